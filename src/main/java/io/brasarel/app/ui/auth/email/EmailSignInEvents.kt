@@ -1,0 +1,3 @@
+package io.brasarel.app.ui.auth.email
+
+sealed class EmailSignInEvents

@@ -1,0 +1,5 @@
+package io.brasarel.chat_ui.chat_list
+
+interface IChatFragment {
+    fun scrollToTop()
+}

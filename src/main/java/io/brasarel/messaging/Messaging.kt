@@ -1,0 +1,179 @@
+package io.brasarel.messaging
+
+import android.util.Log
+
+import com.google.gson.JsonElement
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.callbacks.SubscribeCallback
+import com.pubnub.api.crypto.CryptoModule
+import com.pubnub.api.endpoints.FetchMessages
+import com.pubnub.api.endpoints.History
+import com.pubnub.api.endpoints.message_actions.AddMessageAction
+import com.pubnub.api.endpoints.message_actions.GetMessageActions
+import com.pubnub.api.endpoints.message_actions.RemoveMessageAction
+import com.pubnub.api.endpoints.presence.SetState
+import com.pubnub.api.endpoints.pubsub.Publish
+import com.pubnub.api.models.consumer.PNBoundedPage
+import com.pubnub.api.models.consumer.history.PNHistoryItemResult
+import com.pubnub.api.models.consumer.history.PNHistoryResult
+import com.pubnub.api.models.consumer.message_actions.PNMessageAction
+
+import io.brasarel.messaging.beans.chat.ChatEvent
+import io.brasarel.messaging.beans.user.ServiceEvent
+
+/**
+ * Wraps one PubNub client and one SubscriptionManager. Listener, destroy and disconnect calls go
+ * to both so they stay in step.
+ */
+class Messaging {
+    /**
+     * Until init runs, these fields hold clients built with user id "-" and no keys. init replaces
+     * all three.
+     */
+    internal var _pn = PubNub(PNConfiguration(UserId("-")))
+    internal var _pn_config: PNConfiguration = PNConfiguration(UserId("-"))
+    private var _sm: SubscriptionManager = SubscriptionManager(PNConfiguration(UserId("-")))
+    private val callback: Callback = Callback()
+
+    // region WRAPPERS
+    fun addListener(callback: SubscribeCallback) {
+        _pn.addListener(callback)
+        _sm.addListener(callback)
+    }
+
+    fun addMessageAction(channel: String, messageAction: PNMessageAction): AddMessageAction =
+        _pn.addMessageAction(channel, messageAction)
+
+    fun destroy() {
+        _pn.destroy()
+        _sm.destroy()
+    }
+
+    fun disconnect() {
+        _pn.disconnect()
+        _sm.disconnect()
+    }
+
+    fun fetchMessages(
+        channels: List<String>,
+        page: PNBoundedPage = PNBoundedPage(),
+        includeMeta: Boolean = false,
+        includeMessageActions: Boolean = false,
+    ): FetchMessages =
+        _pn.fetchMessages(channels, page, includeMeta = includeMeta, includeMessageActions = includeMessageActions)
+
+    fun getAllBetween(
+        channel: String,
+        start: Long,
+        end: Long,
+        pageSize: Int = 100
+    ): List<PNHistoryItemResult> {
+        // Each request starts at the previous page's startTimetoken. Paging stops when a page
+        // holds fewer than pageSize items or the request returns null. For example, 250 messages
+        // with pageSize 100 take three requests returning 100, 100 and 50.
+        var startAt: Long? = start
+        var lastResult: PNHistoryResult?
+        val allResults = mutableListOf<PNHistoryItemResult>()
+        // sync() blocks the calling thread once per page.
+        do {
+            lastResult = _pn
+                .history(channel, startAt, end, pageSize, includeTimetoken = true)
+                .sync()?.also { historyResult ->
+                    historyResult.messages?.let { allResults += it }
+                }
+
+            // If the response has no start timetoken, the next request reuses the old startAt.
+            startAt = lastResult?.startTimetoken ?: startAt
+
+            Log.d(
+                "SYNC_DELETED",
+                "$channel from $startAt to $end, loaded ${lastResult?.messages?.size} of ${allResults.size}"
+            )
+        } while (lastResult != null && lastResult.messages.size == pageSize)
+        return allResults
+    }
+
+    /**
+     * These delegate to the single callback object, which init reuses, so handlers set before init
+     * still apply.
+     */
+    var events: (ServiceEvent) -> Unit
+        get() = callback.events
+        set(value) {
+            callback.events = value
+        }
+    fun getMessageActions(channel: String, page: PNBoundedPage = PNBoundedPage()): GetMessageActions =
+        _pn.getMessageActions(channel, page)
+
+    var onChatEvent: (ChatEvent) -> Unit
+        get() = callback.onChatEvent
+        set(value) {
+            callback.onChatEvent = value
+        }
+
+    fun history(
+        channel: String,
+        start: Long? = null,
+        end: Long? = null,
+        count: Int = 100,
+        reverse: Boolean = false,
+        includeTimetoken: Boolean = false,
+        includeMeta: Boolean = false,
+    ): History = _pn.history(channel, start, end, count, reverse, includeTimetoken, includeMeta)
+
+    fun publish(
+        channel: String,
+        message: JsonElement,
+        shouldStore: Boolean? = false,
+        usePost: Boolean = false
+    ): Publish = _pn.publish(channel, message, shouldStore = shouldStore, usePost = usePost)
+
+    fun removeListener(callback: SubscribeCallback) {
+        _pn.removeListener(callback)
+        _sm.removeListener(callback)
+    }
+
+    fun removeMessageAction(
+        channel: String,
+        messageTimetoken: Long,
+        actionTimetoken: Long
+    ): RemoveMessageAction = _pn.removeMessageAction(channel, messageTimetoken, actionTimetoken)
+
+    fun setPresenceState(channels: List<String>, state: JsonElement): SetState =
+        _pn.setPresenceState(channels, state = state)
+    // endregion
+
+    fun unsubscribe(chatId: Long) {
+        _sm.unsubscribe(chatId)
+    }
+    /**
+     * This subscribes on the PubNub client directly, not through SubscriptionManager, so
+     * unsubscribe(chatId) does not leave this channel.
+     */
+    fun setChannel(id: Long) = _pn.subscribe(listOf("channel-service.$id"))
+
+    fun init(config: Configuration) {
+        _pn_config = PNConfiguration(UserId(config.user.uuid)).apply {
+            authKey = config.authKey
+            publishKey = config.publishKey
+            subscribeKey = config.subscribeKey
+            // No leave presence events are sent when channels are unsubscribed.
+            suppressLeaveEvents = true
+            cipherKey = config.cipherKey ?: ""
+            cryptoModule = CryptoModule.createLegacyCryptoModule(config.cipherKey ?: "")
+        }
+
+        // The callback is registered before subscribing, so the first user-service messages reach
+        // it.
+        _pn = PubNub(_pn_config).apply { addListener(callback) }
+        _sm = SubscriptionManager(_pn_config).apply {
+            addListener(callback)
+        }
+        _pn.subscribe(listOf("user-service.${config.user.uuid}"))
+    }
+
+    suspend fun subscribe(channels: List<Long>, withTimetoken: Long = 0): Int =
+        _sm.subscribe(channels, withTimetoken)
+}

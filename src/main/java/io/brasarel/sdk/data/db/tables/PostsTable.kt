@@ -1,0 +1,40 @@
+package io.brasarel.sdk.data.db.tables
+
+import java.util.Date
+
+// The second and third PostTable parameters keep their defaults.
+class PostsTable(
+    id: Long,
+    createdAt: Date,
+    updatedAt: Date,
+    publishedAt: Date,
+    headline: String?,
+    options: PostTable.Options,
+    story: PostTable.Story,
+    author: PostTable.Author?,
+    content: PostTableContent,
+    comments: List<PostTable.PostComment>,
+    commentsCount: Int,
+    locale: String,
+    version: String,
+    permissions: PostTable.Permissions,
+    isPinnedToTopOfNewsFeed: Boolean,
+    published: Boolean
+) : PostTable(
+    id,
+    createdAt = createdAt,
+    updatedAt = updatedAt,
+    publishedAt = publishedAt,
+    headline = headline,
+    options = options,
+    story = story,
+    author = author,
+    content = content,
+    comments = comments,
+    commentsCount = commentsCount,
+    locale = locale,
+    version = version,
+    permissions = permissions,
+    isPinnedToTopOfNewsFeed = isPinnedToTopOfNewsFeed,
+    published = published
+)
