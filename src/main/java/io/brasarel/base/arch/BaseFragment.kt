@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Base abstraction for all Fragments.
  */
-abstract class BaseFragment<VB : ViewBinding, VM : ViewModel, in E>(
+abstract class BaseFragment<VB : ViewBinding, VM : ViewModel, E>(
     private val inflate: (LayoutInflater) -> VB
 ) : Fragment() where  VM : IBaseViewModel<E> {
 
