@@ -6,7 +6,7 @@ import io.brasarel.config.Configuration
 import kotlin.Pair
 import kotlin.text.isBlank
 
-private object Web: Configuration.Web {
+internal object Web: Configuration.Web {
     private val gson:Gson by lazy { Gson() }
 
     /**

@@ -1,0 +1,69 @@
+package io.brasarel.sdk.data.session
+
+import android.content.Context
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
+
+import io.brasarel.config.Configuration
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.domain.entity.Channel
+import io.brasarel.sdk.domain.entity.User
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The signed-in session: its token, the user, the user's channels and the active channel. It is kept in the app's
+ * preferences, so it outlives a restart.
+ */
+class SessionStore(context: Context, private val mapper: ObjectMapper, private val config: Configuration) {
+
+    private val prefs = context.getSharedPreferences("brasarel_session", Context.MODE_PRIVATE)
+
+    val token: String? get() = prefs.getString(TOKEN, null)
+
+    var user: User? = prefs.getString(USER, null)?.let { mapper.readValue<User>(it) }
+        private set
+
+    val channels = MutableStateFlow(prefs.getString(CHANNELS, null)?.let { mapper.readValue<List<Channel>>(it) }.orEmpty())
+
+    val userState = MutableStateFlow<Brasarel.UserState?>(Brasarel.UserState(user))
+
+    var activeChannel: Long
+        get() = prefs.getLong(ACTIVE_CHANNEL, NO_CHANNEL)
+        set(value) {
+            prefs.edit().putLong(ACTIVE_CHANNEL, value).commit()
+        }
+
+    init {
+        config.setSession(Configuration.User(user?.uuid.orEmpty()), token.orEmpty())
+    }
+
+    fun signIn(token: String, user: User, channels: List<Channel>) {
+        prefs.edit()
+            .putString(TOKEN, token)
+            .putString(USER, mapper.writeValueAsString(user))
+            .putString(CHANNELS, mapper.writeValueAsString(channels))
+            .commit()
+        this.user = user
+        this.channels.value = channels
+        config.setSession(Configuration.User(user.uuid), token)
+        userState.value = Brasarel.UserState(user)
+    }
+
+    fun clear() {
+        prefs.edit().clear().commit()
+        user = null
+        channels.value = emptyList()
+        config.setSession(Configuration.User(""), "")
+        userState.value = Brasarel.UserState(null)
+    }
+
+    private companion object {
+        const val TOKEN = "token"
+        const val USER = "user"
+        const val CHANNELS = "channels"
+        const val ACTIVE_CHANNEL = "active_channel"
+        const val NO_CHANNEL = -1L
+    }
+}
