@@ -1,0 +1,145 @@
+package io.brasarel.sdk
+
+import io.brasarel.sdk.di.SdkModules
+import io.brasarel.sdk.domain.entity.Role
+import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
+import io.brasarel.sdk.errors.CredentialsUnknownException
+import io.brasarel.sdk.errors.NoInternetException
+import io.brasarel.sdk.errors.UserBannedException
+import io.brasarel.sdk.errors.UserDontHaveAnyChannelsException
+import io.brasarel.sdk.v2.domain.usecases.auth.LoadTFAConfig
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import io.brasarel.sdk.v2.domain.usecases.channels.SaveActiveChannel
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+import stubs.backend.BackendStub
+
+/** Sign-in, the session and the channels, through the SDK as the app calls it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest : KoinComponent {
+
+    private lateinit var server: BackendStub
+
+    @Before
+    fun setUp() {
+        server = BackendStub().start()
+        System.setProperty("brasarel.api.url", server.url)
+        startSdk()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("brasarel.api.url")
+    }
+
+    private fun startSdk() {
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(SdkModules) }
+    }
+
+    private fun restartSdk() {
+        stopKoin()
+        startSdk()
+    }
+
+    private fun signIn(method: Method) = runBlocking { get<SignInOld>()(method) }
+
+    private fun failure(method: Method): Throwable? = runCatching { signIn(method) }.exceptionOrNull()
+
+    private fun me() = runBlocking { Brasarel.getMe() }
+
+    private fun channelIds() = runBlocking { get<GetUserChannelsFlow>()().first().map { it.id } }
+
+    @Test
+    fun emailSignInKeepsTheSessionAndChannelsAcrossARestart() {
+        val (user, channels) = signIn(Method.Email("ada@example.com", "ada-secret"))
+        assertEquals(listOf(10L, 11L), channels.map { it.id })
+        assertEquals(Role.Admin, channels[1].role)
+        runBlocking { get<SaveActiveChannel>()(11L) }
+
+        restartSdk()
+
+        assertEquals(user, me())
+        assertTrue(Brasarel.isUserRegistered())
+        assertTrue(Brasarel.userState.value!!.isRegistered())
+        assertEquals(listOf(10L, 11L), channelIds())
+        assertEquals(11L, Brasarel.activeChannel)
+        assertEquals(user.uuid, Brasarel.getConfiguration().user.uuid)
+    }
+
+    @Test
+    fun failedSignInsGiveTheirKindAndKeepNoSession() {
+        assertTrue(failure(Method.Email("ada@example.com", "wrong")) is CredentialsUnknownException)
+        assertTrue(failure(Method.Demo("ada@example.com", "ada-secret")) is CredentialsUnknownException)
+        assertTrue(failure(Method.Email("ben@example.com", "ben-secret")) is UserBannedException)
+        assertTrue(failure(Method.Email("cleo@example.com", "cleo-secret")) is UserDontHaveAnyChannelsException)
+        assertTrue(failure(Method.Email("dan@example.com", "dan-secret")) is AuthPassodeRequired)
+        assertTrue(failure(Method.Email("eve@example.com", "eve-secret")) is Auth2FASetupRequired)
+        repeat(BackendStub.MAX_FAILED_SIGN_INS) { failure(Method.Email("ed@example.com", "wrong")) }
+        assertTrue(failure(Method.Email("ed@example.com", "ed-secret")) is AuthRequireLockError)
+        assertNull(me())
+        assertFalse(Brasarel.isUserRegistered())
+        assertEquals(emptyList<Long>(), channelIds())
+
+        server.stop()
+        assertTrue(failure(Method.Email("ada@example.com", "ada-secret")) is NoInternetException)
+    }
+
+    @Test
+    fun twoFactorSetupGivesTheSecretItsLinkAndImage() {
+        val config = runBlocking { get<LoadTFAConfig>()("eve@example.com") }
+        assertTrue(config.optLink, config.optLink.startsWith("otpauth://") && "secret=${config.secret}" in config.optLink)
+        assertTrue(config.barcode.startsWith("data:image/png;base64,"))
+    }
+
+    @Test
+    fun demoSignInIsNoRegisteredUser() {
+        val (user, channels) = signIn(Method.Demo("demo_user@demo.example", "DEMO_PASSWORD"))
+        assertTrue(user.demo)
+        assertEquals(listOf(10L), channels.map { it.id })
+        assertTrue(Brasarel.isUserDemo())
+        assertFalse(Brasarel.isUserRegistered())
+        assertFalse(Brasarel.userState.value!!.isRegistered())
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndForceClearsItOffline() {
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        Brasarel.activeChannel = 10L
+        runBlocking { Brasarel.logout(false) }
+        assertNull(me())
+        assertEquals(emptyList<Long>(), channelIds())
+        assertEquals(-1L, Brasarel.activeChannel)
+        restartSdk()
+        assertNull(me())
+
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        server.stop()
+        assertTrue(runCatching { runBlocking { Brasarel.logout(false) } }.exceptionOrNull() is NoInternetException)
+        assertNotNull(me())
+        runBlocking { Brasarel.logout(true) }
+        assertNull(me())
+        assertFalse(Brasarel.userState.value!!.isRegistered())
+    }
+}

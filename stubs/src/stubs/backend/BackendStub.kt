@@ -1,0 +1,163 @@
+// Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
+// loopback port. It keeps users, session tokens and channels in memory, seeded from stubs/seed.json, and serves the
+// endpoints of the SDK's API interfaces, checking credentials and answering errors as the real server's codes.
+// Start it with main() below; tests start it in-process.
+package stubs.backend
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
+
+class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
+
+    class Membership(val id: Long, val role: String)
+
+    class User(
+        val id: Long,
+        val uuid: String,
+        val name: String,
+        val email: String,
+        val password: String? = null,
+        val avatar: String? = null,
+        val demo: Boolean = false,
+        val banned: Boolean = false,
+        /** "passcode": signs in with a passcode after the password; "setup": must set up two-factor sign-in first. */
+        val tfa: String? = null,
+        /** Tokens of outside sign-in services that stand for this user, as "service:token". */
+        val external: List<String> = emptyList(),
+        val channels: List<Membership> = emptyList(),
+    )
+
+    class Seed(val users: List<User>, val channels: List<ObjectNode>)
+
+    private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+
+    private val mapper = jacksonObjectMapper()
+    private val seed: Seed = mapper.readValue(seedFile)
+    private val tokens = ConcurrentHashMap<String, User>()
+    private val failedSignIns = ConcurrentHashMap<String, Int>()
+    private val tfaSecrets = ConcurrentHashMap<Long, String>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+
+    init {
+        server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
+    }
+
+    fun start(): BackendStub = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun respond(exchange: HttpExchange) {
+        val (status, body) = try {
+            200 to route(exchange)
+        } catch (failure: Failure) {
+            failure.status to mapOf("errors" to listOf(mapOf("code" to failure.code, "field" to failure.field)))
+        }
+        val bytes = if (body == Unit) ByteArray(0) else mapper.writeValueAsBytes(body)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun route(exchange: HttpExchange): Any {
+        val path = exchange.requestURI.path
+        return when (exchange.requestMethod + " " + path) {
+            "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
+            "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
+            "GET /api/v4/auth/2fa/setup" -> tfaSetup(query(exchange)["email"] ?: throw Failure(422, "required", "email"))
+            "GET /api/v4/me/channels" -> signedIn(exchange).channels.map { membership ->
+                val channel = seed.channels.first { it["id"].asLong() == membership.id }
+                channel.deepCopy().put("role", membership.role)
+            }
+            else -> throw Failure(404, "not_found")
+        }
+    }
+
+    private fun signIn(request: JsonNode): Any {
+        val type = request["type"]?.asText()
+        val email = request["email"]?.takeUnless { it.isNull }?.asText()
+        val user = when (type) {
+            "email", "demo" -> {
+                if (email.isNullOrBlank()) throw Failure(422, "required", "email")
+                if ((failedSignIns[email] ?: 0) >= MAX_FAILED_SIGN_INS) throw Failure(423, "account_locked")
+                seed.users.find { it.email.equals(email, ignoreCase = true) && it.password == request["password"]?.asText() }
+                    ?.takeIf { type == "email" || it.demo }
+                    .also { if (it == null) failedSignIns.merge(email, 1, Int::plus) else failedSignIns.remove(email) }
+            }
+            "oidc", "facebook", "google", "magic_link" -> seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
+            else -> throw Failure(422, "invalid", "type")
+        } ?: throw Failure(401, "unknown_credentials")
+        when {
+            user.banned -> throw Failure(403, "user_banned")
+            user.tfa == "passcode" -> throw Failure(401, "passcode_required")
+            user.tfa == "setup" -> throw Failure(403, "2fa_setup_required")
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user
+        return mapOf("token" to token, "user" to publicUser(user))
+    }
+
+    private fun tfaSetup(email: String): Any {
+        val user = seed.users.find { it.email.equals(email, ignoreCase = true) && it.tfa == "setup" }
+            ?: throw Failure(422, "not_required", "email")
+        val secret = tfaSecrets.computeIfAbsent(user.id) { base32(ByteArray(20).also(SecureRandom()::nextBytes)) }
+        val link = "otpauth://totp/${user.email}?secret=$secret&issuer=${server.address.address.hostAddress}"
+        return mapOf("secret" to secret, "optLink" to link, "barcode" to "data:image/png;base64," + placeholderImage())
+    }
+
+    /** The image that would carry the link as a QR code: here a plain dark square. */
+    private fun placeholderImage(): String {
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        val out = ByteArrayOutputStream()
+        ImageIO.write(image, "png", out)
+        return Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    private fun base32(bytes: ByteArray): String {
+        val alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
+        val bits = bytes.joinToString("") { (it.toInt() and 0xff).toString(2).padStart(8, '0') }
+        return bits.chunked(5).joinToString("") { alphabet[it.padEnd(5, '0').toInt(2)].toString() }
+    }
+
+    private fun publicUser(user: User) =
+        mapOf("id" to user.id, "uuid" to user.uuid, "name" to user.name, "email" to user.email, "avatar" to user.avatar, "demo" to user.demo)
+
+    private fun token(exchange: HttpExchange): String =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: throw Failure(401, "unauthorized")
+
+    private fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, Charsets.UTF_8) to URLDecoder.decode(value, Charsets.UTF_8)
+        }
+
+    companion object {
+        const val MAX_FAILED_SIGN_INS = 5
+
+        /** Serves on the loopback port given as the first argument (8480 by default) until stopped. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val stub = BackendStub(File(args.getOrNull(1) ?: "stubs/seed.json"), args.getOrNull(0)?.toInt() ?: 8480).start()
+            println("Backend stand-in serving at ${stub.url}")
+        }
+    }
+}
