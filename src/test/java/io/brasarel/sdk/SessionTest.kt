@@ -1,5 +1,7 @@
 package io.brasarel.sdk
 
+import android.os.Looper
+
 import io.brasarel.sdk.di.SdkModules
 import io.brasarel.sdk.domain.entity.Role
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
@@ -11,6 +13,7 @@ import io.brasarel.sdk.v2.domain.usecases.auth.LoadTFAConfig
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import io.brasarel.sdk.v2.domain.usecases.channels.SaveActiveChannel
+import io.brasarel.sdk.v2.domain.usecases.user.IsUserDemoLiveData
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,6 +34,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 import stubs.backend.BackendStub
 
@@ -121,6 +125,9 @@ class SessionTest : KoinComponent {
         assertTrue(Brasarel.isUserDemo())
         assertFalse(Brasarel.isUserRegistered())
         assertFalse(Brasarel.userState.value!!.isRegistered())
+        val isDemo = get<IsUserDemoLiveData>()().apply { observeForever {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, isDemo.value)
     }
 
     @Test

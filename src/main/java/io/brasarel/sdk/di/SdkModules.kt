@@ -11,9 +11,11 @@ import io.brasarel.sdk.data.api.auth.AuthApi
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.drafts.DraftService
+import io.brasarel.sdk.sign_up.RegisterWithEmail
 import io.brasarel.sdk.v2.domain.usecases.auth.LoadTFAConfig
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.channels.SaveActiveChannel
+import io.brasarel.sdk.v2.domain.usecases.user.IsUserDemoLiveData
 
 import okhttp3.OkHttpClient
 
@@ -77,6 +79,8 @@ val AuthModule = module {
     factory { LoadTFAConfig(get(), get()) }
     factory { SaveActiveChannel(get()) }
     factory { GetUserChannelsFlow(get()) }
+    factory { IsUserDemoLiveData(get()) }
+    factory { RegisterWithEmail() }
 }
 
 /** All of the SDK; the app starts Koin with these. */
