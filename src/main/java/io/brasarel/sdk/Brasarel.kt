@@ -58,7 +58,7 @@ object Brasarel : KoinComponent {
 
     val isUserDemo: () -> Boolean = { session.user?.demo == true }
 
-    suspend fun getMe(): User? = session.user
+    fun getMe(): User? = session.user
 
     fun getConfiguration(): Configuration = get()
 
@@ -88,7 +88,7 @@ object Brasarel : KoinComponent {
     }
 
     /** What support needs to know about this device and session, for a support e-mail. */
-    suspend fun collectDeviceInfo(): String {
+    fun collectDeviceInfo(): String {
         val user = getMe()
         return listOf(
             "App version: ${getConfiguration().app.version}",

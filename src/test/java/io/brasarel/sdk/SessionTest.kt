@@ -71,7 +71,7 @@ class SessionTest : KoinComponent {
 
     private fun failure(method: Method): Throwable? = runCatching { signIn(method) }.exceptionOrNull()
 
-    private fun me() = runBlocking { Brasarel.getMe() }
+    private fun me() = Brasarel.getMe()
 
     private fun channelIds() = runBlocking { get<GetUserChannelsFlow>()().first().map { it.id } }
 
