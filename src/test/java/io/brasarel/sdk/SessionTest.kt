@@ -111,6 +111,12 @@ class SessionTest : KoinComponent {
     }
 
     @Test
+    fun outsideSignInFindsTheUserByThatServicesToken() {
+        assertEquals(1L, signIn(Method.Google("google-token-ada")).first.id)
+        assertTrue(failure(Method.Facebook("google-token-ada")) is CredentialsUnknownException)
+    }
+
+    @Test
     fun twoFactorSetupGivesTheSecretItsLinkAndImage() {
         val config = runBlocking { get<LoadTFAConfig>()("eve@example.com") }
         assertTrue(config.optLink, config.optLink.startsWith("otpauth://") && "secret=${config.secret}" in config.optLink)
