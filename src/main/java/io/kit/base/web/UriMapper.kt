@@ -19,7 +19,7 @@ object UriMapper : KoinComponent {
         try {
             var url = origin
 
-            for (pair in webConfig.REPLACE_DOMAINS) {
+            for (pair in webConfig.getREPLACE_DOMAINS()) {
                 // have been found
                 if (origin.startsWith(pair.first)) {
                     url = origin.replace(pair.first, pair.second)
@@ -28,7 +28,7 @@ object UriMapper : KoinComponent {
             }
 
             val uri = URL(url)
-            webConfig.QUERY_DOMAINS.forEach {
+            webConfig.getQUERY_DOMAINS().forEach {
                 if (it.first == uri.host) {
                     if(uri.query == null) {
                         url += "?"+it.second
