@@ -2,7 +2,7 @@ package io.brasarel.sdk
 
 import android.os.Looper
 
-import io.brasarel.sdk.di.SdkModules
+import io.brasarel.app.core.App
 import io.brasarel.sdk.domain.entity.Role
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.errors.CredentialsUnknownException
@@ -58,8 +58,10 @@ class SessionTest : KoinComponent {
         System.clearProperty("brasarel.api.url")
     }
 
+    /** The App started Koin already, with the default server address: start it again on the stand-in's. */
     private fun startSdk() {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(SdkModules) }
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
     }
 
     private fun restartSdk() {

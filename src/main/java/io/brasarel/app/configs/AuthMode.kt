@@ -1,12 +1,14 @@
 package io.brasarel.app.configs
 
-/** The choices each sign-in mode offers (see AppConfiguration.authMode): all on, so that every flow can be reached. */
+import io.brasarel.app.BuildConfig
+
+/** The choices each sign-in mode offers (see AppConfiguration.authMode); Regular's free access follows BuildConfig. */
 object AuthMode {
 
     object Regular {
-        val freeAccess = true
+        val freeAccess = BuildConfig.AUTH_FREE_ENABLED
         /** Signs in as the demo user at the very first launch instead of showing the choices. */
-        val freeAccessAtStart = false
+        val freeAccessAtStart = BuildConfig.AUTH_FREE_AT_START
         val facebookSignIn = true
         val googleSignIn = true
     }

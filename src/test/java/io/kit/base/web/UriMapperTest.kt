@@ -1,28 +1,13 @@
 package io.kit.base.web
 
-import io.brasarel.sdk.di.SdkModules
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** Link rewriting with the app's own web settings (io.brasarel.app.Web) and version. */
+/** Link rewriting with the app's own web settings (io.brasarel.app.Web) and version, from the App's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class UriMapperTest {
-    @Before
-    fun setUp() {
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(SdkModules) }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun replacesTheDomainAddsTheHostsQueryAndTheAppVersion() {
         assertEquals("http://site.portal.example/app?v=1.0",

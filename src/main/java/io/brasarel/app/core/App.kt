@@ -1,0 +1,32 @@
+package io.brasarel.app.core
+
+import android.app.Application
+import io.brasarel.app.SharedHelper
+import io.brasarel.sdk.di.SdkModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+/**
+ * The Application: starts Koin with every module of the app and runs the start-up calls the app's parts need.
+ */
+class App : Application() {
+
+    companion object {
+        /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
+        val modules: List<Module> get() = SdkModules
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        SharedHelper.init(this)
+        // One graph per Application: a host that creates the Application again in the same process (Robolectric
+        // does, once per test) gets a fresh graph, not the previous Application's.
+        stopKoin()
+        startKoin {
+            androidContext(this@App)
+            modules(App.modules)
+        }
+    }
+}
