@@ -300,14 +300,42 @@ public class AndroidBuild {
             Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(mf));
             if (!pm.find() || !done.add(pm.group(1))) continue;
             String pkg = pm.group(1);
-            Map<String, StringBuilder> types = new TreeMap<>();
+            List<String[]> lines = new ArrayList<>();
+            Set<String> styleables = new HashSet<>();
             for (String line : Files.readAllLines(rtxt)) {
                 String[] p = line.split(" ", 4);
                 if (p.length < 3) continue;
+                lines.add(p);
+                if (p[0].equals("int[]")) styleables.add(p[2]);
+            }
+            // An index into a styleable whose attribute aapt dropped (an android: attribute newer than API 29) points
+            // past the end of the array, at a slot appended with attribute id 0, which never has a value.
+            Map<String, Integer> appended = new HashMap<>();
+            Map<String, String> indexes = new HashMap<>();
+            for (String[] p : lines) {
+                if (!p[1].equals("styleable") || p[0].equals("int[]") || values.containsKey("styleable " + p[2])) continue;
+                String owner = styleables.stream().filter(n -> p[2].startsWith(n + "_"))
+                        .max(Comparator.comparingInt(String::length)).orElse(null);
+                String array = owner == null ? null : values.get("styleable " + owner);
+                if (array == null) continue;
+                int length = array.contains("0x") ? array.split(",").length : 0;
+                indexes.put(p[2], String.valueOf(length + appended.merge(owner, 1, Integer::sum) - 1));
+            }
+            Map<String, StringBuilder> types = new TreeMap<>();
+            for (String[] p : lines) {
                 String v = values.get(p[1] + " " + p[2]);
-                if (v == null) continue;
-                String javaType = v.startsWith("int[]") ? "int[]" : "int";
-                String value = v.substring(v.indexOf(' ') + 1);
+                String javaType = p[0], value;
+                if (v != null) {
+                    value = v.substring(v.indexOf(' ') + 1);
+                    if (appended.containsKey(p[2])) {
+                        String zeros = String.join(", ", Collections.nCopies(appended.get(p[2]), "0"));
+                        value = value.contains("0x") ? value.replace(" }", ", " + zeros + " }") : "{ " + zeros + " }";
+                    }
+                } else if (indexes.containsKey(p[2])) {
+                    value = indexes.get(p[2]);
+                } else {
+                    continue;
+                }
                 types.computeIfAbsent(p[1], k -> new StringBuilder()).append("    public static final ").append(javaType)
                         .append(' ').append(p[2]).append(" = ").append(value).append(";\n");
             }

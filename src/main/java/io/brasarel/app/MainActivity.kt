@@ -71,10 +71,14 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
             Intent(context, MainActivity::class.java).apply { data = Uri.parse("brasarel://chat_list") }
     }
 
-    fun navigateToChat(chatId: Long) {
+    override fun navigateToChat(chatId: Long) {
         navigation().navigate(
             Deeplinks.Chat(chatId)
         )
+    }
+
+    override fun navigateToChatDetail(chatId: Long) {
+        navigation().navigate(Deeplinks.ChatDetail(chatId))
     }
 
     override fun navigateToUrl(url: String) {

@@ -2,6 +2,7 @@ package io.brasarel.app.core
 
 import android.app.Application
 import io.brasarel.app.SharedHelper
+import io.brasarel.app.di.AppModule
 import io.brasarel.sdk.di.SdkModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,7 +16,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules
+        val modules: List<Module> get() = SdkModules + AppModule
     }
 
     override fun onCreate() {

@@ -64,7 +64,7 @@ class SignUpWelcomeFragment: AppFragment(R.layout.fragment_sign_welcome) {
             LaunchCounter.isFirstLaunch = false
             // With the first-launch flag cleared, a second tap fails the check above and goes to
             // sign options instead of demo sign-in.
-            SharedHelper.setLaunchCounter(0)
+            SharedHelper.launchCounter = 0
 
             // A null or blank deeplink counts as none, so the !! in the else branch only runs on a
             // non-blank value.

@@ -1,0 +1,7 @@
+package io.brasarel.app.configs
+
+/** The service's web pages that the sign-in screens link to. */
+object Links {
+    const val PRIVACY_POLICY = "https://portal.example/privacy"
+    const val TERMS_OF_SERVISE = "https://portal.example/terms"
+}

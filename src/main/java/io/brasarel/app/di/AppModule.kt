@@ -1,0 +1,12 @@
+package io.brasarel.app.di
+
+import io.brasarel.app.v2.signup.SignUpViewModel
+import io.brasarel.sdk.v2.domain.usecases.content.LoadStoryItemUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The app's own screens' view models and what the host activity holds. */
+val AppModule = module {
+    viewModel { SignUpViewModel(get()) }
+    factory { LoadStoryItemUseCase() }
+}

@@ -1,0 +1,19 @@
+package io.brasarel.app.v2.signup
+
+import androidx.lifecycle.ViewModel
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.domain.entity.Channel
+import io.brasarel.sdk.domain.entity.User
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+
+/**
+ * The sign-up flow's view model: whether a session exists, and the sign-ins the flow's screens offer.
+ */
+class SignUpViewModel(private val signIn: SignInOld) : ViewModel() {
+
+    /** A demo session counts: the app opens on its main screen for it too. */
+    fun isSignedIn(): Boolean = Brasarel.getMe() != null
+
+    suspend fun signInDemoAcount(email: String, password: String): Pair<User, List<Channel>> =
+        signIn(SignInOld.Method.Demo(email, password))
+}

@@ -1,0 +1,25 @@
+package io.brasarel.navigation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.NavDeepLinkRequest
+
+/**
+ * The app's deep links, as requests for the NavController; the navigation graph declares the matching
+ * `nav://app.com/...` links on its destinations.
+ */
+object Deeplinks {
+    private const val BASE = "nav://app.com"
+
+    private fun request(uri: String) = NavDeepLinkRequest.Builder.fromUri(Uri.parse(uri)).build()
+
+    fun Chat(chatId: Long): NavDeepLinkRequest = request("$BASE/chat/$chatId")
+
+    fun ChatDetail(chatId: Long): NavDeepLinkRequest = request("$BASE/chat/$chatId/details")
+
+    /** A link the app was given (a push, a shared link); [intent] marks one that came as a VIEW intent does. */
+    fun AppLink(deeplinkArgs: String, intent: Boolean): NavDeepLinkRequest =
+        NavDeepLinkRequest.Builder.fromUri(Uri.parse(deeplinkArgs))
+            .apply { if (intent) setAction(Intent.ACTION_VIEW) }
+            .build()
+}
