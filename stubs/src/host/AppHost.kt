@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the Android device: starts the app as a phone would, under Robolectric. It starts the backend
+ * stand-in on loopback, lets Robolectric create the Application named in the manifest, launches the activity that
+ * the launcher intent (or, given a URI, a VIEW intent of it) resolves to, lets the start run, then prints the
+ * navigation destination it reached and writes a PNG of the screen. It only hosts the start: no checks, no clicks.
+ *
+ *   mvn -q -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=host.AppHost \
+ *       [-Dexec.args="nav://app.com/chat/7"] [-Dscreenshot=target/start.png] [-Dbrasarel.auth.mode=SSO]
+ */
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendStub
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+object AppHost {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val backend = BackendStub(port = 8480).start()
+        System.setProperty("brasarel.api.url", backend.url)
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        args.firstOrNull()?.let { System.setProperty("host.uri", it) }
+        val result = JUnitCore.runClasses(Start::class.java)
+        result.failures.forEach { println(it.trace) }
+        backend.stop()
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    class Start {
+        @Test
+        fun start() {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = System.getProperty("host.uri")
+                ?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+                ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            intent.setPackage(app.packageName)
+            val target = app.packageManager.resolveActivity(intent, 0)
+                ?: error("no activity of ${app.packageName} takes $intent")
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(target.activityInfo.name) as Class<Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+
+            val host = (activity as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
+            val destination = host?.navController?.currentDestination
+            println("started ${activityClass.name} with $intent")
+            println("destination: ${destination?.let { app.resources.getResourceEntryName(it.id) + " (" + it.displayName + ")" }}")
+            @Suppress("DEPRECATION")
+            shadowOf(app).nextStartedActivity?.let { println("it started: $it, extras ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) }}") }
+
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(System.getProperty("screenshot") ?: "target/start-screen.png").absoluteFile
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen: $file")
+        }
+    }
+}
