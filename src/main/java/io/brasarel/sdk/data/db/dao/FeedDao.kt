@@ -1,0 +1,68 @@
+package io.brasarel.sdk.data.db.dao
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Transaction
+import io.brasarel.sdk.data.db.dto.FeedSectionDto
+import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
+import io.brasarel.sdk.data.db.tables.FeedLoadKeys
+import io.brasarel.sdk.data.db.tables.PostTable
+import io.brasarel.sdk.data.db.tables.ReactionsTable
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The news feed: its posts (table `feed`), its composed sections (table `feed_items`) and its load
+ * key. The SQL is in FeedDao_Impl.
+ */
+@Dao
+abstract class FeedDao {
+
+	abstract suspend fun __clearFeed()
+
+	abstract suspend fun __clearFeedKeys()
+
+	abstract suspend fun clearFeedItems()
+
+	abstract suspend fun deletePost(postId: Long): Int
+
+	abstract fun getComposedFeed(channelId: Long): PagingSource<Int, FeedSectionDto>
+
+	abstract suspend fun getComposedFeedCount(channelId: Long): Int
+
+	abstract suspend fun getLoadKey(): FeedLoadKeys?
+
+	abstract suspend fun getPost(postId: Long): PostEntity?
+
+	abstract fun getPosts(channelId: Long): Flow<List<PostEntity>>
+
+	abstract suspend fun increaseCommentsCount(postId: Long)
+
+	abstract suspend fun saveFeedItems(items: List<FeedItemSectionEntity>)
+
+	abstract suspend fun saveLoadKey(key: FeedLoadKeys)
+
+	abstract suspend fun savePosts(posts: List<PostTable>)
+
+	abstract suspend fun saveReactions(reactions: List<ReactionsTable>)
+
+	abstract suspend fun size(): Int
+
+	abstract fun source(): PagingSource<Int, PostEntity>
+
+	abstract suspend fun updateCommentsCount(postId: Long, count: Int)
+
+	/** Drops the feed's posts and its load key. */
+	@Transaction
+	open suspend fun clear() {
+		__clearFeed()
+		__clearFeedKeys()
+	}
+
+	/** Stores the posts and the reactions of those that have them. */
+	@Transaction
+	open suspend fun save(posts: List<PostEntity>) {
+		savePosts(posts.map { it.post })
+		saveReactions(posts.mapNotNull { it.reactions })
+	}
+}
