@@ -1214,7 +1214,8 @@ public final class FeedDao_Impl extends FeedDao {
     return new LimitOffsetPagingSource<FeedSectionDto>(_statement, __db, "reactions","translations","post_read_status","feed","feed_h_story_post_cross_ref","feed_not_joined_chat_cross_ref_view","app_chats","feed_items") {
       @Override
       @NonNull
-      protected List<FeedSectionDto> convertRows(@NonNull final Cursor cursor) {
+      protected List<FeedSectionDto> convertRows(@NonNull final Cursor _forwardCursor) {
+        final Cursor cursor = io.brasarel.sdk.data.db.Cursors.rewindable(_forwardCursor);
         final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -2070,7 +2071,8 @@ public final class FeedDao_Impl extends FeedDao {
     return new LimitOffsetPagingSource<PostEntity>(_statement, __db, "reactions","translations","post_read_status","feed") {
       @Override
       @NonNull
-      protected List<PostEntity> convertRows(@NonNull final Cursor cursor) {
+      protected List<PostEntity> convertRows(@NonNull final Cursor _forwardCursor) {
+        final Cursor cursor = io.brasarel.sdk.data.db.Cursors.rewindable(_forwardCursor);
         final LongSparseArray<ReactionsTable> _collectionreactions = new LongSparseArray<ReactionsTable>();
         final LongSparseArray<TranslationEntity> _collectiontranslations = new LongSparseArray<TranslationEntity>();
         final LongSparseArray<PostReadStatusTable> _collectionpostReadStatus = new LongSparseArray<PostReadStatusTable>();
