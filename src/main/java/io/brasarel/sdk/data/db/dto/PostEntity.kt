@@ -10,7 +10,7 @@ import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
  */
 data class PostEntity(
 	val post: PostTable,
-	var reactions: ReactionsTable,
+	var reactions: ReactionsTable?,
 	var translation: TranslationEntity?,
 	var read: PostReadStatusTable?
 )
