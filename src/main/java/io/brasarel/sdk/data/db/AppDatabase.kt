@@ -6,6 +6,7 @@ import io.brasarel.sdk.data.db.dao.AllPostsDao
 import io.brasarel.sdk.data.db.dao.ChatsDao
 import io.brasarel.sdk.data.db.dao.FeedDao
 import io.brasarel.sdk.data.db.dao.ItemsDao
+import io.brasarel.sdk.data.db.dao.MembersDao
 import io.brasarel.sdk.data.db.dao.MessagingDao
 import io.brasarel.sdk.data.db.dao.StoriesDao
 import io.brasarel.sdk.data.db.tables.ChatEntity
@@ -54,6 +55,8 @@ abstract class AppDatabase : RoomDatabase() {
 	abstract fun feedDao(): FeedDao
 
 	abstract fun itemsDao(): ItemsDao
+
+	abstract fun membersDao(): MembersDao
 
 	abstract fun messagingDao(): MessagingDao
 

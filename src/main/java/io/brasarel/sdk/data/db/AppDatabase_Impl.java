@@ -16,6 +16,8 @@ import io.brasarel.sdk.data.db.dao.FeedDao;
 import io.brasarel.sdk.data.db.dao.FeedDao_Impl;
 import io.brasarel.sdk.data.db.dao.ItemsDao;
 import io.brasarel.sdk.data.db.dao.ItemsDao_Impl;
+import io.brasarel.sdk.data.db.dao.MembersDao;
+import io.brasarel.sdk.data.db.dao.MembersDao_Impl;
 import io.brasarel.sdk.data.db.dao.MessagingDao;
 import io.brasarel.sdk.data.db.dao.MessagingDao_Impl;
 import io.brasarel.sdk.data.db.dao.StoriesDao;
@@ -41,6 +43,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile FeedDao _feedDao;
 
   private volatile ItemsDao _itemsDao;
+
+  private volatile MembersDao _membersDao;
 
   private volatile MessagingDao _messagingDao;
 
@@ -164,6 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ChatsDao.class, ChatsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FeedDao.class, FeedDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ItemsDao.class, ItemsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MembersDao.class, MembersDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MessagingDao.class, MessagingDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(StoriesDao.class, StoriesDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -221,6 +226,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _itemsDao = new ItemsDao_Impl(this);
         }
         return _itemsDao;
+      }
+    }
+  }
+
+  @Override
+  public MembersDao membersDao() {
+    if (_membersDao != null) {
+      return _membersDao;
+    } else {
+      synchronized(this) {
+        if(_membersDao == null) {
+          _membersDao = new MembersDao_Impl(this);
+        }
+        return _membersDao;
       }
     }
   }

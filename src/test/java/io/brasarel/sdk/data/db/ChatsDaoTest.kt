@@ -3,6 +3,7 @@ package io.brasarel.sdk.data.db
 import androidx.paging.PagingSource
 import io.brasarel.chat_sdk.db.entity.types.MessageType
 import io.brasarel.sdk.data.db.tables.ChatEntity
+import io.brasarel.sdk.data.db.tables.MemberEntity
 import io.brasarel.sdk.data.db.tables.MessageActionEntity
 import io.brasarel.sdk.data.db.tables.MessageActionEntity.Action
 import io.brasarel.sdk.data.types.ChatAccess
@@ -66,6 +67,7 @@ class ChatsDaoTest {
 		assertEquals(listOf(13L, 11L), previews.map { it.message!!.id })
 		assertEquals(listOf(0, 1), previews.map { it.unread })
 		assertEquals("Ann", previews[0].message!!.author.name)
+		assertEquals(MemberEntity(7, "Ann", "a.png"), db.membersDao().getById(7))
 		assertEquals(4, db.messagingDao().chats().first().size)
 		assertNull(db.messagingDao().chats().first().single { it.id == 4L }.message)
 
