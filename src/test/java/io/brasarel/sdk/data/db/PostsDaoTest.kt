@@ -7,9 +7,13 @@ import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity.PostSection
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity.PromotedChatsSection
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity.StorySection
+import io.brasarel.sdk.data.db.tables.PostReadStatusTable
 import io.brasarel.sdk.data.db.tables.PostTable
+import io.brasarel.sdk.data.db.tables.PostTableContent
+import io.brasarel.sdk.data.db.tables.PostTableMedia
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.db.tables.stories.StoryTable
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,12 +53,21 @@ class PostsDaoTest {
 	}
 
 	@Test
-	fun postsAreReadWithTheirReactionsOrWithoutAny() = runBlocking {
-		db.feedDao().save(listOf(PostEntity(post(1), null, null, null), PostEntity(post(2), reactions, null, null)))
+	fun postsAreReadWithTheirContentReactionsTranslationAndReadStatus() = runBlocking {
+		val social = post(1).copy(content = PostTableContent.Social(
+			"https://example.org/p", PostTableContent.Social.Person("Ann", "ann", null), Date(5000), "net", "quote",
+			listOf(PostTableMedia.Image(4, "holder", url = "https://example.org/i.png"))
+		))
+		db.feedDao().save(listOf(PostEntity(social, null, null, null), PostEntity(post(2), reactions, null, null)))
+		db.exec("INSERT INTO translations (id, type, hash, `to`, show, fields) VALUES (2, 'Text', 'h', 'de', 1, ?)", """{"type":"text","headline":"Titel"}""")
+		db.exec("INSERT INTO post_read_status (post_id, last_opened) VALUES (2, 5000)")
 
-		assertEquals(post(1), db.allPostsDao().getPost(1)!!.post)
+		assertEquals(social, db.allPostsDao().getPost(1)!!.post)
 		assertNull(db.allPostsDao().observePost(1).first()!!.reactions)
-		assertEquals(reactions, db.feedDao().getPost(2)!!.reactions)
+		val read = db.feedDao().getPost(2)!!
+		assertEquals(reactions, read.reactions)
+		assertEquals(TranslationEntity.Fields.Text("Titel", null, null), read.translation!!.fields)
+		assertEquals(PostReadStatusTable(2, Date(5000)), read.read)
 		assertEquals(listOf(1L, 2L), db.allPostsDao().all().map { it.post.id })
 	}
 

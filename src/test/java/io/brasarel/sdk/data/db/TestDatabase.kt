@@ -25,6 +25,6 @@ fun post(
 ) = PostTable(
 	id, position, channel, Date(1000 * id), Date(2000 * id), Date(3000 * id), "headline $id",
 	PostTable.Options(true, true, false, true), PostTable.Story(storyId, "story", true),
-	PostTable.Author(7, null, "author", null), PostTableContent.Text("text $id"), comments,
+	PostTable.Author(7, null, "author", null), PostTableContent.Text("text $id", null, null), comments,
 	commentsCount, null, "1", PostTable.Permissions(false, true), false, true
 )

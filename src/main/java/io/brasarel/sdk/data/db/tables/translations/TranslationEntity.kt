@@ -31,12 +31,42 @@ data class TranslationEntity(
 		}
 	}
 
-	/** Stored as one JSON text column that names its kind in "type". */
+	/** The translated texts of one kind of post, stored as one JSON text column that names its kind in "type". */
 	@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
-	@JsonSubTypes(JsonSubTypes.Type(value = Fields.Text::class, name = "text"))
+	@JsonSubTypes(
+		JsonSubTypes.Type(value = Fields.Article::class, name = "article"),
+		JsonSubTypes.Type(value = Fields.Social::class, name = "social"),
+		JsonSubTypes.Type(value = Fields.Text::class, name = "text"),
+		JsonSubTypes.Type(value = Fields.Thread::class, name = "thread"),
+		JsonSubTypes.Type(value = Fields.Video::class, name = "video")
+	)
 	sealed class Fields {
 
-		data class Text(@JsonProperty("text") val text: String?) : Fields()
+		data class Article(
+			@JsonProperty("headline") val headline: String?,
+			@JsonProperty("title") val title: String?,
+			@JsonProperty("abstract") val abstract: String?
+		) : Fields()
+
+		data class Social(
+			@JsonProperty("headline") val headline: String?,
+			@JsonProperty("quote") val quote: String?
+		) : Fields()
+
+		data class Text(
+			@JsonProperty("headline") val headline: String?,
+			@JsonProperty("text") val text: String?,
+			@JsonProperty("abstract") val abstract: String?
+		) : Fields()
+
+		data class Thread(@JsonProperty("title") val title: String?) : Fields()
+
+		data class Video(
+			@JsonProperty("headline") val headline: String?,
+			@JsonProperty("caption") val caption: String?,
+			@JsonProperty("text") val text: String?,
+			@JsonProperty("abstract") val abstract: String?
+		) : Fields()
 
 		class Converter {
 			@TypeConverter
