@@ -73,7 +73,11 @@ class PostsDaoTest {
 
 	@Test
 	fun updatePostRewritesTheFeedRowOnly() = runBlocking {
-		val comments = listOf(PostTable.PostComment(5, null, "hi", 1, false), PostTable.PostComment(6, 5, "re", 0, true))
+		val author = PostTable.PostComment.Author(7, "Ann", null)
+		val comments = listOf(
+			PostTable.PostComment(5, null, 10, 1, author, "hi", Date(1), null, 1, 1, false),
+			PostTable.PostComment(6, 5, 10, 1, author, "re", Date(2), Date(3), 0, 0, true)
+		)
 		db.feedDao().savePosts(listOf(post(1, comments = comments)))
 		db.storiesDao().savePosts(listOf(post(2, comments = comments)))
 

@@ -52,13 +52,26 @@ open class PostTable(
 		@ColumnInfo(name = "allow_to_update") val allowToUpdate: Boolean
 	)
 
+	/** A comment shown under the post; a reply names its parent comment. */
 	data class PostComment(
 		@JsonProperty("id") val id: Long,
 		@JsonProperty("parent_id") val parentId: Long?,
+		@JsonProperty("story_id") val storyId: Long,
+		@JsonProperty("post_id") val postId: Long,
+		@JsonProperty("author") val author: Author,
 		@JsonProperty("text") val text: String?,
+		@JsonProperty("created_at") val createdAt: Date,
+		@JsonProperty("content_updated_at") val contentUpdatedAt: Date?,
+		@JsonProperty("replies") val replies: Int,
 		@JsonProperty("like_count") val likeCount: Int,
 		@JsonProperty("is_liked") val isLiked: Boolean
 	) {
+		data class Author(
+			@JsonProperty("id") val id: Long,
+			@JsonProperty("name") val name: String?,
+			@JsonProperty("avatar") val avatar: String?
+		)
+
 		/** Stores the comment list as one JSON text column. */
 		class Converter {
 			@TypeConverter
