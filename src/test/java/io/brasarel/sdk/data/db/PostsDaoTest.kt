@@ -2,6 +2,7 @@ package io.brasarel.sdk.data.db
 
 import androidx.paging.PagingSource
 import io.brasarel.sdk.data.db.dto.CommentCount
+import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity.PostSection
@@ -72,7 +73,7 @@ class PostsDaoTest {
 	}
 
 	@Test
-	fun updatePostRewritesTheFeedRowOnly() = runBlocking {
+	fun updatePostRewritesTheFeedRowOnlyAndLikesUpdateTheirComments() = runBlocking {
 		val author = PostTable.PostComment.Author(7, "Ann", null)
 		val comments = listOf(
 			PostTable.PostComment(5, null, 10, 1, author, "hi", Date(1), null, 1, 1, false),
@@ -86,6 +87,13 @@ class PostsDaoTest {
 
 		assertEquals(comments.drop(1), db.allPostsDao().getPost(1)!!.post.comments)
 		assertEquals(comments, db.allPostsDao().getPost(2)!!.post.comments)
+
+		val section = FeedSectionDto().apply {
+			item = FeedItemSectionEntity(1, 100, 0, 0, PostSection(2), null, null)
+			post = db.allPostsDao().getPost(2)
+		}
+		val liked = section.updateCommentReactions(mapOf(5L to (4 to true))).post!!.post.comments
+		assertEquals(listOf(comments[0].copy(likeCount = 4, isLiked = true), comments[1]), liked)
 	}
 
 	@Test
