@@ -7,6 +7,7 @@ import com.fasterxml.jackson.module.kotlin.readValue
 
 import io.brasarel.config.Configuration
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.db.tables.AuthProviderTable
 import io.brasarel.sdk.domain.entity.Channel
 import io.brasarel.sdk.domain.entity.User
 
@@ -35,6 +36,17 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
             prefs.edit().putLong(ACTIVE_CHANNEL, value).commit()
         }
 
+    /** How this session was signed in; it ends with the session. */
+    var authProvider: AuthProviderTable.Provider?
+        get() = when (val idToken = prefs.getString(PROVIDER, null)) {
+            null -> null
+            "" -> AuthProviderTable.Provider.Other
+            else -> AuthProviderTable.Provider.OIDC(idToken)
+        }
+        set(value) {
+            prefs.edit().putString(PROVIDER, (value as? AuthProviderTable.Provider.OIDC)?.idToken ?: "").commit()
+        }
+
     init {
         config.setSession(Configuration.User(user?.uuid.orEmpty()), token.orEmpty())
     }
@@ -51,6 +63,11 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
         userState.value = Brasarel.UserState(user)
     }
 
+    fun updateChannels(channels: List<Channel>) {
+        prefs.edit().putString(CHANNELS, mapper.writeValueAsString(channels)).commit()
+        this.channels.value = channels
+    }
+
     fun clear() {
         prefs.edit().clear().commit()
         user = null
@@ -64,6 +81,8 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
         const val USER = "user"
         const val CHANNELS = "channels"
         const val ACTIVE_CHANNEL = "active_channel"
+        /** The OpenID Connect id token, or "" for any other way of signing in. */
+        const val PROVIDER = "auth_provider"
         const val NO_CHANNEL = -1L
     }
 }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 
 import io.brasarel.sdk.data.api.apiCall
 import io.brasarel.sdk.data.api.auth.AuthApi
+import io.brasarel.sdk.data.db.tables.AuthProviderTable
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.entity.Channel
 import io.brasarel.sdk.domain.entity.User
@@ -37,6 +38,8 @@ class SignInOld(private val api: AuthApi, private val session: SessionStore, pri
         val channels = api.channels("Bearer ${signedIn.token}")
         if (channels.isEmpty()) throw UserDontHaveAnyChannelsException()
         session.signIn(signedIn.token, signedIn.user, channels)
+        session.authProvider = (method as? Method.OIDC)?.idToken?.let { AuthProviderTable.Provider.OIDC(it) }
+            ?: AuthProviderTable.Provider.Other
         signedIn.user to channels
     }
 
