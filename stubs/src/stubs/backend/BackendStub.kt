@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
-// loopback port. It keeps users, session tokens and channels in memory, seeded from stubs/seed.json, and serves the
-// endpoints of the SDK's API interfaces, checking credentials and answering errors as the real server's codes.
+// loopback port. It keeps users, session tokens, channels and in-app messages in memory, seeded from stubs/seed.json,
+// and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors as the real server's
+// codes. It also serves the discovery document of the identity provider (a sign-in service) that the app signs out at.
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
@@ -41,6 +42,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         /** Tokens of outside sign-in services that stand for this user, as "service:token". */
         val external: List<String> = emptyList(),
         val channels: List<Membership> = emptyList(),
+        /** In-app messages the server has for this user. */
+        val messages: List<ObjectNode> = emptyList(),
     )
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>)
@@ -86,6 +89,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 val channel = seed.channels.first { it["id"].asLong() == membership.id }
                 channel.deepCopy().put("role", membership.role)
             }
+            "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
+            "GET /.well-known/openid-configuration" -> openIdConfiguration()
             else -> throw Failure(404, "not_found")
         }
     }
@@ -113,6 +118,18 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         tokens[token] = user
         return mapOf("token" to token, "user" to publicUser(user))
     }
+
+    /** The discovery document of the identity provider this server also stands in for. */
+    private fun openIdConfiguration() = mapOf(
+        "issuer" to url,
+        "authorization_endpoint" to url + "oidc/authorize",
+        "token_endpoint" to url + "oidc/token",
+        "end_session_endpoint" to url + "oidc/logout",
+        "jwks_uri" to url + "oidc/jwks",
+        "response_types_supported" to listOf("code"),
+        "subject_types_supported" to listOf("public"),
+        "id_token_signing_alg_values_supported" to listOf("RS256"),
+    )
 
     private fun tfaSetup(email: String): Any {
         val user = seed.users.find { it.email.equals(email, ignoreCase = true) && it.tfa == "setup" }

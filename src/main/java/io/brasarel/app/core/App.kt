@@ -15,7 +15,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules
+        val modules: List<Module> get() = SdkModules + io.brasarel.sdk.data.di.DatabaseModule + io.brasarel.app.v2.presentation.ui.main.mainModule
     }
 
     override fun onCreate() {

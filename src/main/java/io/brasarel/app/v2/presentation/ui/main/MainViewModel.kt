@@ -134,11 +134,11 @@ class MainViewModel(application: Application) :
         // Toolbar fields update on every emission, but the notes and chats view models are reset
         // only when the channel id changes.
         channel.onEach {
-            toolbarState.channelId.setLongValue(it.first.id)
-            toolbarState.title.setValue(it.first.organization.name)
-            toolbarState.subtitle.setValue(it.first.name)
-            toolbarState.logo.setValue(it.first.image)
-            toolbarState.singleChannel.setValue(it.second.not())
+            toolbarState.channelId.longValue = it.first.id
+            toolbarState.title.value = it.first.organization.name
+            toolbarState.subtitle.value = it.first.name
+            toolbarState.logo.value = it.first.image
+            toolbarState.singleChannel.value = it.second.not()
         }
                 .map { it.first.id }
                 .distinctUntilChanged()
@@ -149,7 +149,7 @@ class MainViewModel(application: Application) :
                 .launchIn(viewModelScope)
 
         unreadNotes.onEach {
-            toolbarState.menu.notes.badge.setValue(it)
+            toolbarState.menu.notes.badge.value = it
         }.launchIn(viewModelScope)
 
         // Only events that happen after the view model was created are handled
@@ -291,11 +291,11 @@ class MainViewModel(application: Application) :
             }
         }
 
-        if (Brasarel.isUserDemo()()) {
+        if (Brasarel.isUserDemo()) {
             // For a demo user in regular auth mode, the dialog appears once if it was never shown,
             // then on every launch whose counter is a multiple of 6, such as 6, 12 or 18.
             if ((
-                            SharedHelper.launchCounter >= 1 && !prefs.isLoginPopupShown()
+                            SharedHelper.launchCounter >= 1 && !prefs.isLoginPopupShown
                                     || SharedHelper.launchCounter >= 1 && SharedHelper.launchCounter % 6 == 0
                             ) && AppConfiguration.authMode.isRegular()
             ) {

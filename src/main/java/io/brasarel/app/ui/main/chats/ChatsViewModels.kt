@@ -1,0 +1,17 @@
+package io.brasarel.app.ui.main.chats
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.CoroutineContext
+
+/** The chat lists of the channel shown; it lives in its owner's coroutine context. */
+class ChatsViewModels(coroutineContext: CoroutineContext) : CoroutineScope by CoroutineScope(coroutineContext) {
+
+    private val _channelId = MutableStateFlow<Long?>(null)
+    val channelId: StateFlow<Long?> = _channelId
+
+    fun setChannelId(channelId: Long) {
+        _channelId.value = channelId
+    }
+}

@@ -1,0 +1,169 @@
+package io.brasarel.app.v2.presentation.ui.main
+
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Looper
+
+import androidx.lifecycle.viewModelScope
+
+import io.brasarel.app.SharedHelper
+import io.brasarel.app.core.App
+import io.brasarel.app.v2.presentation.ui.main.MainFragmentState.Popup
+import io.brasarel.base.arch.BaseUIEvent
+import io.brasarel.base.prefs.PrefsManager
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import io.brasarel.tooltip.ui.Tooltip
+import io.brasarel.tooltip.ui.TooltipManager
+
+import java.time.Duration
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import stubs.backend.BackendStub
+
+/** The main screen's view model, created by Koin as the app creates it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest : KoinComponent {
+
+    private lateinit var server: BackendStub
+
+    @Before
+    fun setUp() {
+        server = BackendStub().start()
+        System.setProperty("brasarel.api.url", server.url)
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
+        TooltipManager.clear()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("brasarel.api.url")
+    }
+
+    private fun signIn(method: Method) = runBlocking { get<SignInOld>()(method) }
+
+    private fun idle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The popup one checkPopups call chooses, or null when it chooses none. */
+    private fun MainViewModel.nextPopup(): Popup? {
+        val states = mutableListOf<MainFragmentState>()
+        val collector = viewModelScope.launch { state.collect { states += it } }
+        val check: Job = checkPopups()
+        idle { check.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        collector.cancel()
+        assertTrue(check.isCompleted)
+        return states.lastOrNull()?.popup
+    }
+
+    private fun seen(vararg tooltips: Tooltip) = tooltips.forEach(TooltipManager::setTooltipIsShown)
+
+    @Test
+    fun popupsComeOneACallInTheirOrder() {
+        signIn(Method.Email("ed@example.com", "ed-secret"))
+        SharedHelper.launchCounter = 1
+        val vm = get<MainViewModel>()
+
+        assertEquals(Popup.Tooltip.FeedTabTooltip, vm.nextPopup())
+        seen(Tooltip.Feed)
+        assertEquals(501L, (vm.nextPopup() as Popup.InAppMessagePopup).message.id)
+        assertEquals(Popup.Tooltip.Stories1TabTooltip, vm.nextPopup())
+        seen(Tooltip.Stories1, Tooltip.Stories2)
+        // Ed's one channel has no pinned story and he cannot switch channels; the dashboard tooltip has no text
+        TooltipManager.setTooltipShownInThisSession(true)
+        assertNull(vm.nextPopup())
+        TooltipManager.setTooltipShownInThisSession(false)
+        assertEquals(Popup.Tooltip.ChatTabTooltip, vm.nextPopup())
+        seen(Tooltip.Chat)
+        assertEquals(Popup.Tooltip.ProfileTabTooltip, vm.nextPopup())
+        seen(Tooltip.CompleteProfile)
+        assertNull(vm.nextPopup())
+    }
+
+    @Test
+    fun demoUserIsAskedToSignInFirstThenEverySixthLaunch() {
+        signIn(Method.Demo("demo_user@app.example", "DEMO_ACCOUNT_PASSWORD"))
+        Tooltip.values().forEach(TooltipManager::skip)
+        val vm = get<MainViewModel>()
+
+        SharedHelper.launchCounter = 1
+        assertEquals(Popup.SignInDialog, vm.nextPopup())
+        get<PrefsManager>().isLoginPopupShown = true
+        assertNull(vm.nextPopup())
+        SharedHelper.launchCounter = 6
+        assertEquals(Popup.SignInDialog, vm.nextPopup())
+        // the store review is asked for once, from the fifth launch on
+        SharedHelper.launchCounter = 7
+        assertEquals(Popup.InAppReviewPopup, vm.nextPopup())
+        assertNull(vm.nextPopup())
+    }
+
+    private fun MainViewModel.logoutEvents(): List<Any?> {
+        val events = mutableListOf<Any?>()
+        this.events.observeForever { events += (it.peekContent() as BaseUIEvent.Event<*>).value }
+        val job = logout()
+        idle { job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        return events
+    }
+
+    /** A browser for the identity provider's pages, as a device has one. */
+    private fun installBrowser() {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = "org.example.browser"; signatures = arrayOf(Signature("00")) })
+        val component = ComponentName("org.example.browser", "org.example.browser.Main")
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter("android.intent.action.VIEW").apply {
+            addCategory("android.intent.category.BROWSABLE")
+            addCategory("android.intent.category.DEFAULT")
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    @Test
+    fun logoutSignsOutAtTheIdentityProviderOrEndsTheSessionHere() {
+        installBrowser()
+        signIn(Method.OIDC("oidc-token-ada", "id-token-ada", server.url))
+        val oidc = get<MainViewModel>().logoutEvents().single() as MainEvent.SignOutFromOIDC
+        assertNotNull(oidc.intent)
+        assertNotNull(Brasarel.getMe())
+
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        assertEquals(listOf(MainEvent.ShowProgress), get<MainViewModel>().logoutEvents())
+        idle { Brasarel.getMe() == null }
+        assertNull(Brasarel.getMe())
+    }
+}
