@@ -134,7 +134,7 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Only intents that carry a data URI trigger navigation. Extras alone are just logged.

@@ -3,6 +3,7 @@ package io.brasarel.app.core
 import android.app.Application
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.di.AppModule
+import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.sdk.data.di.DatabaseModule
 import io.brasarel.sdk.di.SdkModules
 import org.koin.android.ext.koin.androidContext
@@ -17,7 +18,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule
     }
 
     override fun onCreate() {

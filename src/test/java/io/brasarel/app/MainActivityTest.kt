@@ -1,0 +1,46 @@
+package io.brasarel.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.Navigation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's start, as the launcher and a deep link start it: the App, MainActivity and the navigation graph. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aFreshInstallOpensOnTheWelcomeScreen() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        idle()
+        assertEquals(R.id.signUpWelcomeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    @Test
+    fun deepLinkIntentsAreHandedToTheNavController() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/7"))).setup()
+        idle()
+        assertChatOpened(app.nextStartedActivity, 7)
+
+        // a link that reaches the running activity
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/8")))
+        idle()
+        assertChatOpened(app.nextStartedActivity, 8)
+    }
+
+    private fun assertChatOpened(intent: Intent, chatId: Long) {
+        assertEquals("io.brasarel.chat_ui.ChatActivity", intent.component?.className)
+        assertEquals(chatId, intent.getLongExtra("chat_id", -1))
+    }
+}
