@@ -24,6 +24,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         SharedHelper.init(this)
+        ForegroundWatcher.init(this)
         // One graph per Application: a host that creates the Application again in the same process (Robolectric
         // does, once per test) gets a fresh graph, not the previous Application's.
         stopKoin()

@@ -16,15 +16,16 @@ internal class ForegroundWatcherCallback : Application.ActivityLifecycleCallback
      * Counts started activities, not resumed ones. Observable fires on every assignment, so
      * resumed is re-set and logged on each start or stop, even when unchanged.
      */
-    private var resumedCount by Delegates
+    private var resumedCount: Int by Delegates
             .observable(0) { _, _, _ ->
                 resumed = resumedCount > 0
             }
-    internal var resumed by Delegates.observable(false) { _, _, _ ->
+    internal var resumed: Boolean by Delegates.observable(false) { _, _, _ ->
         checkForegroundState()
     }
 
     internal fun checkForegroundState() {
+        ForegroundWatcher.onForegroundChanged(resumed)
         LOG.d(
                 "ForegroundWatcher",
                 "App is in "
