@@ -12,8 +12,6 @@ object ForegroundWatcher {
     /** A background stay this long or longer asks for fresh content. */
     private val RELOAD_AFTER_MS = TimeUnit.MINUTES.toMillis(30)
 
-    private val callback = ForegroundWatcherCallback()
-
     /** When the app last went to the background; 0 while it is in the foreground. */
     private var backgroundSince = 0L
 
@@ -21,8 +19,11 @@ object ForegroundWatcher {
     var timeInBg = 0L
         private set
 
+    /** Starts watching [app]'s activities, from a fresh count and timer. */
     fun init(app: Application) {
-        app.registerActivityLifecycleCallbacks(callback)
+        backgroundSince = 0L
+        timeInBg = 0L
+        app.registerActivityLifecycleCallbacks(ForegroundWatcherCallback())
     }
 
     internal fun onForegroundChanged(foreground: Boolean) {

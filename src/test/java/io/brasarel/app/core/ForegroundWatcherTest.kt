@@ -19,7 +19,6 @@ class ForegroundWatcherTest {
 
     @Test
     fun aLongStayInTheBackgroundAsksForFreshContentUntilReset() {
-        ForegroundWatcher.resetTimeInBg()
         val first = Robolectric.buildActivity(Activity::class.java).setup()
         // switching activities never counts as background
         val second = Robolectric.buildActivity(Activity::class.java).setup()
