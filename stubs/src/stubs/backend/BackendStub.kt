@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
 // loopback port. It keeps users, session tokens, channels and in-app messages in memory, seeded from stubs/seed.json,
-// and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors as the real server's
-// codes. It also serves the discovery document of the identity provider (a sign-in service) that the app signs out at.
+// and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors with the codes that
+// the SDK's failure kinds read. It also serves the discovery document of the identity provider (a sign-in service)
+// that the app signs out at.
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
