@@ -7,6 +7,6 @@ import org.koin.dsl.module
 
 /** The app's own screens' view models and what the host activity holds. */
 val AppModule = module {
-    viewModel { SignUpViewModel(get()) }
+    viewModel { SignUpViewModel(get(), get(), get()) }
     factory { LoadStoryItemUseCase() }
 }

@@ -2,20 +2,40 @@ package io.brasarel.app.ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.Bundle
 import android.widget.ProgressBar
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /** The app's dialogs: a loading spinner and a plain message. */
 object Alerts {
-    fun showLoading(fragment: Fragment, cancelable: Boolean = false): Dialog =
-        AlertDialog.Builder(fragment.requireContext())
-            .setView(ProgressBar(fragment.requireContext()))
-            .setCancelable(cancelable)
-            .show()
+
+    /** A spinner over the screen that shows it, until dismissed (or the screen goes). */
+    class LoadingDialog : DialogFragment() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+            AlertDialog.Builder(requireContext()).setView(ProgressBar(requireContext())).create()
+    }
+
+    fun showLoading(fragment: Fragment, cancelable: Boolean = false): LoadingDialog =
+        LoadingDialog().apply {
+            isCancelable = cancelable
+            show(fragment.childFragmentManager, "loading")
+        }
 
     fun showSimpleMessageDialog(activity: Activity, message: String): Dialog =
         AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+
+    fun showSimpleMessageDialog(activity: Activity, @StringRes message: Int): Dialog =
+        showSimpleMessageDialog(activity, activity.getString(message))
+
+    fun showSimpleMessageDialog(activity: Activity, title: String, message: String): Dialog =
+        AlertDialog.Builder(activity)
+            .setTitle(title)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .show()

@@ -29,3 +29,7 @@ fun TextView.addOnLinkClickListener(listener: (View, String) -> Unit) {
 }
 
 fun CharSequence?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+/** [TextView.addOnLinkClickListener] for [textView]. */
+@JvmName("addOnLinkClickListenerOf")
+fun addOnLinkClickListener(textView: TextView, listener: (View, String) -> Unit) = textView.addOnLinkClickListener(listener)

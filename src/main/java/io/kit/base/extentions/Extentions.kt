@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 
 fun dpToPx(context: Context, dp: Float): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
@@ -13,3 +16,6 @@ fun Activity.hideKeyboard() {
     val view = currentFocus ?: window.decorView
     getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** Shows the text [res] briefly. */
+fun Fragment.toast(@StringRes res: Int) = Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()

@@ -40,7 +40,7 @@ class SignUpOptionFragment : AppFragment(R.layout.fragment_sign_up) {
     */
    private val optios = AuthMode.Regular
 
-   private val binding by viewBinding<FragmentSignUpBinding>()
+   private val binding by viewBinding(FragmentSignUpBinding::bind)
 
    private var dialog: Alerts.LoadingDialog? = null
 
@@ -163,7 +163,7 @@ class SignUpOptionFragment : AppFragment(R.layout.fragment_sign_up) {
       // The second LoginEvent argument is true only for the free demo sign-in and false for
       // Facebook and Google.
       Analytics.trackEvent(LoginEvent(user.id, true))
-      SharedHelper.setLaunchCounter(0)
+      SharedHelper.launchCounter = 0
 
       if (args.deeplink.isNotNullOrBlank()) {
          findNavController().navigate(Deeplinks.AppLink(args.deeplink!!, true))

@@ -1,0 +1,12 @@
+package io.brasarel.app.analytic
+
+import android.util.Log
+import io.brasarel.app.analytic.core.Event
+
+/** Reports the app's events; with no analytics service in the app, each one goes to the log. */
+object Analytics {
+    fun trackEvent(event: Event) {
+        val params = event.buildParams()
+        Log.i("Analytics", event.name + params.keySet().sorted().joinToString(prefix = " {", postfix = "}") { "$it=${params.get(it)}" })
+    }
+}

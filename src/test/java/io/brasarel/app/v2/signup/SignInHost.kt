@@ -1,0 +1,108 @@
+package io.brasarel.app.v2.signup
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import io.brasarel.app.R
+import io.brasarel.app.core.App
+import io.brasarel.sdk.Brasarel
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
+
+/**
+ * The sign-in screens on the app's navigation graph, signed out, against the backend stand-in; screens not in the
+ * build yet show as blank fragments.
+ */
+abstract class SignInHost {
+
+    private lateinit var server: BackendStub
+    lateinit var activity: FragmentActivity
+    lateinit var nav: NavController
+
+    @Before
+    fun startServer() {
+        server = BackendStub().start()
+        System.setProperty("brasarel.api.url", server.url)
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
+    }
+
+    @After
+    fun stopServer() {
+        runBlocking { Brasarel.logout(false) }
+        stopKoin()
+        server.stop()
+        System.clearProperty("brasarel.api.url")
+    }
+
+    /** Opens the sign-in choices as the welcome screen's "Get started" does. */
+    fun openChoices(deeplink: String? = null) {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
+        val host = NavHostFragment.create(R.xml.nav_graph)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        waitFor { nav.currentDestination?.id == R.id.signUpWelcomeFragment }
+        nav.navigate(R.id.action_signUpWelcomeFragment_to_signOptionFragment, bundleOf("deeplink" to deeplink))
+        waitFor { nav.currentDestination?.id == R.id.signUpOptionFragment }
+    }
+
+    /** Taps the view [id] on the screen shown. */
+    fun tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        screen.requireView().findViewById<TextView>(id).performClick()
+    }
+
+    fun type(id: Int, text: String) {
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        screen.requireView().findViewById<TextView>(id).text = text
+    }
+
+    /** Runs the main thread, its delays included, while the server answers, until [done] or ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The message dialog shown last and still showing. */
+    private fun lastDialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && !it.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() }
+
+    fun lastMessage(): String? = lastDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    fun waitForMessage(res: Int) {
+        val text = activity.getString(res)
+        waitFor { lastMessage() == text }
+    }
+
+    /** Answers the dialog shown last with its [button] (`DialogInterface.BUTTON_...`). */
+    fun answer(button: Int) {
+        (lastDialog() as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+    }
+}
