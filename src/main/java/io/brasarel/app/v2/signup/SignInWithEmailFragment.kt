@@ -85,7 +85,7 @@ class SignInWithEmailFragment : AppFragment(R.layout.fragment_sign_in) {
 
         val (_, channels) = vm.signInDemoAcount("demo_user@company.example", "DEMO_PASSWORD")
         // The launch counter is reset only on the demo path.
-        SharedHelper.setLaunchCounter(0)
+        SharedHelper.launchCounter = 0
         if (channels.size == 1) {
             vm.saveActiveChannel(channels.first().id)
             findNavController().navigate(directions.openMain())
