@@ -5,7 +5,7 @@ import android.util.Patterns
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import io.brasarel.app.R
 import io.brasarel.app.common.AppFragment
