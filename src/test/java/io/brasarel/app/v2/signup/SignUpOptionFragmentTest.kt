@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The sign-in choices: free access, an outside service's sign-in behind the terms, and the e-mail screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +39,33 @@ class SignUpOptionFragmentTest : SignInHost() {
     fun anOutsideServiceSignsInOnlyOnceTheTermsAreAccepted() {
         openChoices()
         tap(R.id.tvOptionGoogle)
-        waitFor { lastMessage() == activity.getString(R.string.terms_of_use_message) }
+        waitForMessage(R.string.terms_of_use_message)
         answer(DialogInterface.BUTTON_NEGATIVE)
         waitForMessage(R.string.error_accept_terms_of_service_to_proceed)
         assertNull(Brasarel.getMe())
 
         tap(R.id.tvOptionFacebook)
-        waitFor { lastMessage() == activity.getString(R.string.terms_of_use_message) }
+        waitForMessage(R.string.terms_of_use_message)
         answer(DialogInterface.BUTTON_POSITIVE)
         // the seeded user behind the service's token has two channels: the list opens
         waitFor { nav.currentDestination?.id == R.id.startChannelsScreen }
         assertEquals(1L, Brasarel.getMe()?.id)
+    }
+
+    @Test
+    fun aRefusedSignInShowsAToastAndStays() {
+        System.setProperty("brasarel.google.token", "google-token-of-nobody")
+        try {
+            openChoices()
+            tap(R.id.tvOptionGoogle)
+            waitForMessage(R.string.terms_of_use_message)
+            answer(DialogInterface.BUTTON_POSITIVE)
+            waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_unknown_error) }
+            assertEquals(R.id.signUpOptionFragment, nav.currentDestination?.id)
+            assertNull(Brasarel.getMe())
+        } finally {
+            System.clearProperty("brasarel.google.token")
+        }
     }
 
     @Test
