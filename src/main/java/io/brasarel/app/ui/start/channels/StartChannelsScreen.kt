@@ -11,9 +11,9 @@ import io.brasarel.app.analytic.Analytics
 import io.brasarel.app.analytic.core.ScreenName
 import io.brasarel.app.analytic.events.SwitchChannelEvent
 import io.brasarel.app.common.AppFragment
-import io.brasarel.app.ui.start.channels.adapter.ChannelAdapter
+import io.brasarel.app.ui.start.channels.adapter.ChannelsAdapter
 import io.brasarel.app.views.decorators.HorizontalDivider
-import io.brasarel.sdk.data.entity.Channel
+import io.brasarel.sdk.domain.entity.Channel
 import kotlinx.android.synthetic.main.screen_start_channels.view.*
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class StartChannelsScreen : AppFragment(R.layout.screen_start_channels) {
 
     private val mViewModel by viewModels<StartChannelsViewModel>()
 
-    internal val mAdapter = ChannelAdapter()
+    internal val mAdapter = ChannelsAdapter(::onChannelSelected)
 
     /**
      * Tracks and stores the selection before navigating away, while this fragment and its view
@@ -47,8 +47,6 @@ class StartChannelsScreen : AppFragment(R.layout.screen_start_channels) {
                 R.dimen.story_side_margin, R.dimen.story_side_margin
             )
         )
-
-        mAdapter.setClicler(::onChannelSelected)
 
         // collectLatest abandons handling of an older list once a newer one arrives. Collection
         // stops when the fragment's lifecycle is destroyed.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ml.Buzz04.R
-import io.brasarel.sdk.data.entity.Channel
+import io.brasarel.sdk.domain.entity.Channel
 
 /**
  * Holder for a title-only channel row; the click reports the row position through bridge.
@@ -17,7 +17,7 @@ class ChannelVH(view: View) : RecyclerView.ViewHolder(view), IChannelVH {
 
 
     override fun bind(item: Channel) {
-        title.text = item.title
+        title.text = item.name
     }
 
     init {

@@ -43,8 +43,8 @@ class ChannelsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListVH<Channel> {
         val inflater = LayoutInflater.from(parent.context)
-        return ChannelViewHolder(
-            ListItemStartChannelWithImageBinding.inflate(inflater, parent, false)
+        return ChannelWithImageVH(
+            ListItemStartChannelWithImageBinding.inflate(inflater, parent, false).root
         )
     }
 
