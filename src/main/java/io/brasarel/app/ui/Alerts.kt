@@ -2,14 +2,16 @@ package io.brasarel.app.ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import io.brasarel.app.R
 
-/** The app's dialogs: a loading spinner and a plain message. */
+/** The app's dialogs: a loading spinner, a plain message and the app-lock notice. */
 object Alerts {
 
     /** A spinner over the screen that shows it, until dismissed (or the screen goes). */
@@ -23,6 +25,14 @@ object Alerts {
             isCancelable = cancelable
             show(fragment.childFragmentManager, "loading")
         }
+
+    /** A spinner over the screen until dismissed; for code that holds no fragment. */
+    fun showWaiting(context: Context, cancelable: Boolean = false): Dialog =
+        AlertDialog.Builder(context).setView(ProgressBar(context)).setCancelable(cancelable).show()
+
+    /** The account may only be used on a device with a screen lock, and this one has none. */
+    fun showAppLockReqiredDialog(activity: Activity): Dialog =
+        showSimpleMessageDialog(activity, R.string.error_app_lock_required)
 
     fun showSimpleMessageDialog(activity: Activity, message: String): Dialog =
         AlertDialog.Builder(activity)

@@ -30,6 +30,9 @@ fun TextView.addOnLinkClickListener(listener: (View, String) -> Unit) {
 
 fun CharSequence?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
 
+@JvmName("isNotNullOrBlankOf")
+fun isNotNullOrBlank(s: CharSequence?): Boolean = s.isNotNullOrBlank()
+
 /** [TextView.addOnLinkClickListener] for [textView]. */
 @JvmName("addOnLinkClickListenerOf")
 fun addOnLinkClickListener(textView: TextView, listener: (View, String) -> Unit) = textView.addOnLinkClickListener(listener)

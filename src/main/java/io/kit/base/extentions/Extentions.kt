@@ -3,10 +3,13 @@ package io.kit.base.extentions
 import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 
 fun dpToPx(context: Context, dp: Float): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
@@ -19,3 +22,14 @@ fun Activity.hideKeyboard() {
 
 /** Shows the text [res] briefly. */
 fun Fragment.toast(@StringRes res: Int) = Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()
+
+/** Shows the text [message] briefly at the bottom of the screen. */
+fun Fragment.snack(message: String) = Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+
+/** Shows the view, or removes it from the layout (GONE). */
+fun View.visible(show: Boolean) {
+    isVisible = show
+}
+
+/** [visible] under the name of a setter. */
+fun View.setVisible(show: Boolean) = visible(show)

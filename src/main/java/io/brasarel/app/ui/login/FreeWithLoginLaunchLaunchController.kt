@@ -19,7 +19,7 @@ class FreeWithLoginLaunchLaunchController(
             setVisible(true)
             setOnClickListener {
                 // Read on each tap, not at init, so the choice follows the counter at click time.
-                val freeMode = LaunchCounter.isFirstLaunch()
+                val freeMode = LaunchCounter.isFirstLaunch
                 // The two branches cover every case, so exactly one delegate call runs.
                 when {
                     freeMode -> delegate.launchDemo(this)
@@ -31,7 +31,7 @@ class FreeWithLoginLaunchLaunchController(
             setText(R.string.action_register)
             // Evaluated once, at construction, unlike the primary tap. If the counter changes
             // while the screen is shown, the two buttons can disagree.
-            setVisible(!LaunchCounter.isFirstLaunch() && LaunchMode.isSignUpEnabled())
+            setVisible(!LaunchCounter.isFirstLaunch && LaunchMode.isSignUpEnabled())
             setOnClickListener {
 
                 delegate.launchRegister(this)

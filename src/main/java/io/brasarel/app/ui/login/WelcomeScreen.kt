@@ -51,7 +51,7 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
 
     private val mViewModel: LoginViewModel by viewModels()
 
-    private val binding: ScreenStartWelcomeBinding by viewBinding()
+    private val binding: ScreenStartWelcomeBinding by viewBinding(ScreenStartWelcomeBinding::bind)
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines started on this
@@ -126,7 +126,7 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
                 // the finally block re-enables it on success and on failure.
                 binding.wsMainActionBtn.isEnabled = false
                 val result = mViewModel.loginDemo("demo_user@company.example", "DEMO_PASSWORD")
-                Brasarel.updateUserState(result.second.userStateUpdate())
+                Brasarel.updateUserState(Brasarel.UserState(result.first))
                 val color = ContextCompat.getColor(requireContext(), R.color.brasarel_primary)
                 btn.doneLoadingAnimation(
                     color,
@@ -140,7 +140,7 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
                 Analytics.trackEvent(LoginEvent(result.first.id, true))
                 // Cleared only after a successful login, so a failed attempt still counts as the
                 // first launch.
-                LaunchCounter.setFirstLaunch(false)
+                LaunchCounter.isFirstLaunch = false
                 // A pending deeplink takes precedence over routing by result size; the
                 // not-null-or-blank check is what the !! below relies on.
                 if (args.deeplink.isNotNullOrBlank()) {
