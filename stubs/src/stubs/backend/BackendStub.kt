@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
-// loopback port. It keeps users, session tokens, channels and in-app messages in memory, seeded from stubs/seed.json,
-// and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors with the codes that
-// the SDK's failure kinds read. It also serves the discovery document of the identity provider (a sign-in service)
-// that the app signs out at.
+// loopback port. It keeps users, session tokens, channels, in-app messages and abuse reports in memory, seeded from
+// stubs/seed.json, and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors
+// with the codes that the SDK's failure kinds read. It also serves the discovery document of the identity provider
+// (a sign-in service) that the app signs out at.
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
@@ -49,6 +49,9 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>)
 
+    /** An abuse report as the server received it, from the user [userId]. */
+    data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
+
     private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     private val mapper = jacksonObjectMapper()
@@ -56,6 +59,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val tokens = ConcurrentHashMap<String, User>()
     private val failedSignIns = ConcurrentHashMap<String, Int>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
+    /** The abuse reports received, in order. */
+    val abuseReports: MutableList<AbuseReport> = java.util.concurrent.CopyOnWriteArrayList()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -91,6 +96,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 channel.deepCopy().put("role", membership.role)
             }
             "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
+            "POST /api/v4/abuse_reports" -> abuseReport(signedIn(exchange), mapper.readTree(exchange.requestBody))
             "GET /.well-known/openid-configuration" -> openIdConfiguration()
             else -> throw Failure(404, "not_found")
         }
@@ -118,6 +124,14 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val token = UUID.randomUUID().toString()
         tokens[token] = user
         return mapOf("token" to token, "user" to publicUser(user))
+    }
+
+    private fun abuseReport(user: User, request: JsonNode): Any {
+        val target = request["target"]?.asText().takeIf { it in REPORT_TARGETS } ?: throw Failure(422, "invalid", "target")
+        val id = request["targetId"]?.takeIf { it.canConvertToLong() }?.asLong() ?: throw Failure(422, "required", "targetId")
+        val reason = request["reason"]?.asText().takeUnless { it.isNullOrBlank() } ?: throw Failure(422, "required", "reason")
+        abuseReports += AbuseReport(user.id, target, id, reason)
+        return Unit
     }
 
     /** The discovery document of the identity provider this server also stands in for. */
@@ -170,6 +184,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     companion object {
         const val MAX_FAILED_SIGN_INS = 5
+        private val REPORT_TARGETS = setOf("comment", "message")
 
         /** Serves on the loopback port given as the first argument (8480 by default) until stopped. */
         @JvmStatic

@@ -18,7 +18,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + io.brasarel.abuse_reports.ui.di.abuseReportUIModule
     }
 
     override fun onCreate() {
