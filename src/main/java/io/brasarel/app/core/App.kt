@@ -1,6 +1,7 @@
 package io.brasarel.app.core
 
 import android.app.Application
+import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.di.AppModule
 import io.brasarel.app.v2.presentation.ui.main.mainModule
@@ -18,7 +19,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + io.brasarel.abuse_reports.ui.di.abuseReportUIModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule
     }
 
     override fun onCreate() {
