@@ -3,6 +3,7 @@ package io.brasarel.app.core
 import android.app.Application
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.di.AppModule
+import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.sdk.data.di.DatabaseModule
 import io.brasarel.sdk.di.SdkModules
@@ -25,6 +26,7 @@ class App : Application() {
         super.onCreate()
         SharedHelper.init(this)
         ForegroundWatcher.init(this)
+        AudioPlayer.init(this)
         // One graph per Application: a host that creates the Application again in the same process (Robolectric
         // does, once per test) gets a fresh graph, not the previous Application's.
         stopKoin()

@@ -24,6 +24,7 @@ class AudioPlayerService : Service() {
         p.setOnNotificationPosted(this::onNotificationPosted)
         p.setOnNotificationCancelled(this::onNotificationCancelled)
         p.setOnStateChanged(this::onStateChanged)
+        p.setOnProgress { position, duration -> sharedTrackPosition = position; sharedTrackDuration = duration }
         p.setCreatePendingIntent { _, _ -> null }
         p.setOnTrackChanged {
             Log.d("PlayerService", "onTrackChanged() called with: $it")
@@ -86,6 +87,7 @@ class AudioPlayerService : Service() {
     private fun start(intent: Intent) {
         val t = intent.getParcelableExtra<Track>(EXTRA_TRACK) ?: return
         Log.d(TAG, "start() called with: track = $t")
+        sharedTrackId = t.id
         val track = MediaPlayer.Track(
                 t.id,
                 t.storyId,
@@ -93,7 +95,7 @@ class AudioPlayerService : Service() {
                 t.title ?: "",
                 t.subtitle,
                 t.url,
-                t.trumb
+                t.thumb
         )
 
 

@@ -31,5 +31,10 @@ fun View.visible(show: Boolean) {
     isVisible = show
 }
 
+/** Hides the view but keeps its place (INVISIBLE), or shows it. */
+fun View.invisible(hide: Boolean) {
+    visibility = if (hide) View.INVISIBLE else View.VISIBLE
+}
+
 /** [visible] under the name of a setter. */
 fun View.setVisible(show: Boolean) = visible(show)
