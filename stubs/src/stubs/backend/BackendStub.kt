@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
 // loopback port. It keeps users, session tokens, channels and in-app messages in memory, seeded from stubs/seed.json,
 // and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors with the codes that
-// the SDK's failure kinds read. It also serves the discovery document of the identity provider (a sign-in service)
-// that the app signs out at.
+// the SDK's failure kinds read. It also stands in for the identity provider (a sign-in service) of single sign-on:
+// its discovery document, a sign-in page that checks the seed's users and hands back a one-time code, and the token
+// endpoint that trades the code for an unsigned ID token and an access token that the sign-in above accepts.
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
@@ -19,6 +20,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
@@ -51,11 +53,19 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
+    /** An answer for the browser: a page, or a redirect to [location]. */
+    private class Page(val status: Int, val html: String = "", val location: String? = null)
+
+    /** A code the identity provider's sign-in page handed out, for [user], and what it was asked with. */
+    private class Grant(val user: User, val clientId: String?, val redirectUri: String, val nonce: String?)
+
     private val mapper = jacksonObjectMapper()
     private val seed: Seed = mapper.readValue(seedFile)
     private val tokens = ConcurrentHashMap<String, User>()
     private val failedSignIns = ConcurrentHashMap<String, Int>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
+    private val oidcCodes = ConcurrentHashMap<String, Grant>()
+    private val oidcAccessTokens = ConcurrentHashMap<String, User>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -74,9 +84,11 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         } catch (failure: Failure) {
             failure.status to mapOf("errors" to listOf(mapOf("code" to failure.code, "field" to failure.field)))
         }
-        val bytes = if (body == Unit) ByteArray(0) else mapper.writeValueAsBytes(body)
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        val page = body as? Page
+        val bytes = if (body == Unit) ByteArray(0) else page?.html?.toByteArray() ?: mapper.writeValueAsBytes(body)
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html" else "application/json")
+        page?.location?.let { exchange.responseHeaders.add("Location", it) }
+        exchange.sendResponseHeaders(page?.status ?: status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
@@ -92,6 +104,11 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
             }
             "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
             "GET /.well-known/openid-configuration" -> openIdConfiguration()
+            "GET /oidc/authorize" -> Page(200, "<form method=\"post\" action=\"/oidc/authorize?" +
+                exchange.requestURI.rawQuery.orEmpty().replace("&", "&amp;").replace("\"", "%22") +
+                "\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign in</button></form>")
+            "POST /oidc/authorize" -> authorize(query(exchange) + form(exchange))
+            "POST /oidc/token" -> oidcToken(form(exchange))
             else -> throw Failure(404, "not_found")
         }
     }
@@ -107,7 +124,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                     ?.takeIf { type == "email" || it.demo }
                     .also { if (it == null) failedSignIns.merge(email, 1, Int::plus) else failedSignIns.remove(email) }
             }
-            "oidc", "facebook", "google", "magic_link" -> seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
+            "oidc", "facebook", "google", "magic_link" -> oidcAccessTokens[request["token"]?.asText().orEmpty()]?.takeIf { type == "oidc" }
+                ?: seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
             else -> throw Failure(422, "invalid", "type")
         } ?: throw Failure(401, "unknown_credentials")
         when {
@@ -129,8 +147,41 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         "jwks_uri" to url + "oidc/jwks",
         "response_types_supported" to listOf("code"),
         "subject_types_supported" to listOf("public"),
-        "id_token_signing_alg_values_supported" to listOf("RS256"),
+        "id_token_signing_alg_values_supported" to listOf("none"),
     )
+
+    /** The sign-in page's answer: back to the app's redirect with a one-time code, or with the refusal. */
+    private fun authorize(params: Map<String, String>): Page {
+        val redirect = params["redirect_uri"] ?: throw Failure(400, "invalid_request", "redirect_uri")
+        val user = seed.users.find { it.email.equals(params["email"], ignoreCase = true) && it.password == params["password"] }
+        val answer = mutableMapOf("state" to params["state"])
+        if (user == null) {
+            answer["error"] = "access_denied"
+        } else {
+            answer["code"] = UUID.randomUUID().toString().also {
+                oidcCodes[it] = Grant(user, params["client_id"], redirect, params["nonce"])
+            }
+        }
+        val query = answer.filterValues { it != null }.entries
+            .joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, Charsets.UTF_8) }
+        return Page(302, location = "$redirect?$query")
+    }
+
+    /** Trades a code of the sign-in page, once, for the tokens of its user. */
+    private fun oidcToken(params: Map<String, String>): Any {
+        if (params["grant_type"] != "authorization_code") throw Failure(400, "unsupported_grant_type")
+        val grant = oidcCodes.remove(params["code"].orEmpty())
+            ?.takeIf { it.redirectUri == params["redirect_uri"] && it.clientId == params["client_id"] }
+            ?: throw Failure(400, "invalid_grant")
+        val accessToken = UUID.randomUUID().toString()
+        oidcAccessTokens[accessToken] = grant.user
+        val now = System.currentTimeMillis() / 1000
+        val claims = mapOf("iss" to url, "sub" to grant.user.uuid, "aud" to grant.clientId, "iat" to now,
+            "exp" to now + TOKEN_SECONDS, "email" to grant.user.email, "nonce" to grant.nonce).filterValues { it != null }
+        val jwt = listOf(mapOf("alg" to "none", "typ" to "JWT"), claims)
+            .joinToString(".", postfix = ".") { Base64.getUrlEncoder().withoutPadding().encodeToString(mapper.writeValueAsBytes(it)) }
+        return mapOf("access_token" to accessToken, "token_type" to "Bearer", "expires_in" to TOKEN_SECONDS, "id_token" to jwt)
+    }
 
     private fun tfaSetup(email: String): Any {
         val user = seed.users.find { it.email.equals(email, ignoreCase = true) && it.tfa == "setup" }
@@ -162,14 +213,20 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+    private fun query(exchange: HttpExchange): Map<String, String> = params(exchange.requestURI.rawQuery.orEmpty())
+
+    /** The fields of a form that was posted. */
+    private fun form(exchange: HttpExchange): Map<String, String> = params(exchange.requestBody.readBytes().decodeToString())
+
+    private fun params(raw: String): Map<String, String> =
+        raw.split('&').filter { '=' in it }.associate {
             val (key, value) = it.split('=', limit = 2)
             URLDecoder.decode(key, Charsets.UTF_8) to URLDecoder.decode(value, Charsets.UTF_8)
         }
 
     companion object {
         const val MAX_FAILED_SIGN_INS = 5
+        const val TOKEN_SECONDS = 3600L
 
         /** Serves on the loopback port given as the first argument (8480 by default) until stopped. */
         @JvmStatic

@@ -13,6 +13,11 @@ object Deeplinks {
 
     private fun request(uri: String) = NavDeepLinkRequest.Builder.fromUri(Uri.parse(uri)).build()
 
+    /** [uri] with the query parameters of [args]; a null value is written "null", which navigation reads as null. */
+    private fun request(uri: String, vararg args: Pair<String, String?>) = NavDeepLinkRequest.Builder.fromUri(
+        Uri.parse(uri).buildUpon().apply { args.forEach { (key, value) -> appendQueryParameter(key, value.toString()) } }.build()
+    ).build()
+
     fun Chat(chatId: Long): NavDeepLinkRequest = request("$BASE/chat/$chatId")
 
     fun ChatDetail(chatId: Long): NavDeepLinkRequest = request("$BASE/chat/$chatId/details")
@@ -22,4 +27,21 @@ object Deeplinks {
         NavDeepLinkRequest.Builder.fromUri(Uri.parse(deeplinkArgs))
             .apply { if (intent) setAction(Intent.ACTION_VIEW) }
             .build()
+
+    /** A web page, shown in the app. */
+    fun OpenLink(title: String? = null, url: String): NavDeepLinkRequest = request("$BASE/link", "url" to url, "title" to title)
+
+    /** The list of the user's channels, to pick one. */
+    fun SelectChannelsList(): NavDeepLinkRequest = request("$BASE/channels")
+
+    object Main {
+        fun Open(): NavDeepLinkRequest = request("$BASE/main")
+    }
+
+    /** The sign-in screens of single sign-on; [deeplink] is where to go once signed in. */
+    object SSO {
+        fun openSSOSignIn(deeplink: String?): NavDeepLinkRequest = request("$BASE/sso", "deeplink" to deeplink)
+
+        fun openSSOEmailIn(deeplink: String?): NavDeepLinkRequest = request("$BASE/sso/email", "deeplink" to deeplink)
+    }
 }

@@ -3,13 +3,34 @@ package io.brasarel.auth.oidc
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.ResponseTypeValues
 
-/** Talks to the identity provider through the browser. */
-class OIDCClient(context: Context, private val configuration: OIDCConfiguration) {
+/**
+ * Talks to the identity provider through the browser. Its endpoints are reached at the addresses that its discovery
+ * document names, as the SDK reaches its server (plain HTTP where the setting points at this machine).
+ */
+class OIDCClient(private val context: Context, internal val configuration: OIDCConfiguration) {
 
-    private val service = AuthorizationService(context)
+    internal val service = AuthorizationService(
+        context,
+        AppAuthConfiguration.Builder()
+            .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+            .setSkipIssuerHttpsCheck(true)
+            .build(),
+    )
+
+    /** Opens the provider's sign-in page, as the app's client; the browser returns to [redirectUri]. */
+    fun makeAuthIntent(redirectUri: String): Intent = service.getAuthorizationRequestIntent(
+        AuthorizationRequest.Builder(configuration, context.packageName, ResponseTypeValues.CODE, Uri.parse(redirectUri))
+            .setScope("openid")
+            .build(),
+    )
 
     /** Opens the provider's sign-out page for the session of [idToken]; the browser returns to [redirectUri]. */
     fun makeSignOutIntent(idToken: String, redirectUri: String): Intent = service.getEndSessionRequestIntent(

@@ -3,6 +3,7 @@ package io.kit.base.extentions
 import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -19,3 +20,8 @@ fun Activity.hideKeyboard() {
 
 /** Shows the text [res] briefly. */
 fun Fragment.toast(@StringRes res: Int) = Toast.makeText(requireContext(), res, Toast.LENGTH_SHORT).show()
+
+/** Shows the view, or takes it out of the layout. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

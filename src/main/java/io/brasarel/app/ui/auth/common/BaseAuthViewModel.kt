@@ -165,7 +165,7 @@ abstract class BaseAuthViewModel<E>(
 
                 if(deeplink.isNotNullOrBlank()) {
                     // Jeżeli przyszliśmy z deeplinkiem, to po zalogowaniu przechodzimy do niego
-                    navigate(deeplink = Deeplinks.AppLink(deeplinkArgs = deeplink!!, intent = true))
+                    navigate(Deeplinks.AppLink(deeplinkArgs = deeplink!!, intent = true))
                 } else {
                     // An empty channel list also falls to the selection screen. Only exactly one
                     // channel is auto-selected.
@@ -181,11 +181,11 @@ abstract class BaseAuthViewModel<E>(
 
                             // I nawigacja ;)
                             navigate(
-                                deeplink = Deeplinks.Main.Open(),
+                                Deeplinks.Main.Open(),
                                 navOptions = navOptions {
                                     // If main is already on the back stack, it and everything
                                     // above it are popped first, so only the new Main remains.
-                                    popUpTo(destinationId = io.brasarel.app.R.id.main) {
+                                    popUpTo(id = io.brasarel.app.R.id.main) {
                                         inclusive = true
                                     }
                                 }
@@ -194,7 +194,7 @@ abstract class BaseAuthViewModel<E>(
 
                         else -> {
                             // W pozostałych przemiejmy do strony z wybieranniem kanałów
-                            navigate(deeplink = Deeplinks.SelectChannelsList())
+                            navigate(Deeplinks.SelectChannelsList())
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.kit.base.extentions.setVisible
 import io.brasarel.app.BuildConfig
 import io.brasarel.app.databinding.FragmentSignInEmailBinding
@@ -80,7 +80,7 @@ class EmailSignInFragment : BaseFragment<FragmentSignInEmailBinding, EmailSignIn
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and never touch
         // a dead binding. Half alpha marks the disabled button.
-        viewModel.isLoginEnabled().observe(viewLifecycleOwner) {
+        viewModel.isLoginEnabled.observe(viewLifecycleOwner) {
             binding.tvOptionEmail.isEnabled = it
             binding.tvOptionEmail.alpha = if (it) 1.0f else 0.5f
         }

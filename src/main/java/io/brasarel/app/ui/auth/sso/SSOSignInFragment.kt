@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.kit.base.extentions.setVisible
 import io.brasarel.app.BuildConfig
 import io.brasarel.app.databinding.FragmentSignUpSsoBinding
