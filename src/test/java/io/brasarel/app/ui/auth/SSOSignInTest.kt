@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
+import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.core.config.AppConfiguration
 import io.brasarel.core.config.AppConfiguration.AuthOptions
@@ -81,8 +82,14 @@ class SSOSignInTest : SignInHost() {
     }
 
     @Test
-    fun theLoginButtonWaitsForAValidFormAndUnknownCredentialsShowTheirMessage() {
+    fun termsOpenInTheAppAndTheEmailScreenRefusesAnInvalidFormAndUnknownCredentials() {
         startSso()
+        tap(R.id.termsOfService)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        assertEquals(activity.getString(R.string.links_terms_of_servise), page.getStringExtra("link"))
+
         signInWithCredentials("ada@example.com", "abc")
         assertFalse(screenView(R.id.tvOptionEmail).isEnabled)
 
