@@ -2,6 +2,7 @@ package io.brasarel.analytics
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import io.kit.base.extentions.trimTo
 
 class InAppMessageEvent(
     private val id: Long,

@@ -2,6 +2,7 @@ package io.brasarel.app.core
 
 import android.app.Application
 import io.brasarel.app.SharedHelper
+import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.sdk.data.di.DatabaseModule
@@ -25,6 +26,7 @@ class App : Application() {
         super.onCreate()
         SharedHelper.init(this)
         ForegroundWatcher.init(this)
+        registerActivityLifecycleCallbacks(ScreenTracker())
         // One graph per Application: a host that creates the Application again in the same process (Robolectric
         // does, once per test) gets a fresh graph, not the previous Application's.
         stopKoin()
