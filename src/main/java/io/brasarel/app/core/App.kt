@@ -3,6 +3,7 @@ package io.brasarel.app.core
 import android.app.Application
 import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.app.SharedHelper
+import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
@@ -28,6 +29,7 @@ class App : Application() {
         SharedHelper.init(this)
         ForegroundWatcher.init(this)
         AudioPlayer.init(this)
+        registerActivityLifecycleCallbacks(ScreenTracker())
         // One graph per Application: a host that creates the Application again in the same process (Robolectric
         // does, once per test) gets a fresh graph, not the previous Application's.
         stopKoin()
