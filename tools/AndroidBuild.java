@@ -24,7 +24,7 @@ public class AndroidBuild {
     /** Packages the app's code imports R from: aapt writes the full R for each. */
     static final List<String> APP_R_PACKAGES = List.of("com.ml.Buzz04", "io.kit.uimessages", "io.brasarel.chat_ui",
             "io.brasarel.messaging.ui", "io.brasarel.components", "io.brasarel.editor.ui", "io.brasarel.picker.ui",
-            "io.brasarel.abuse_reports.ui", "io.brasarel.details");
+            "io.brasarel.abuse_reports.ui", "io.brasarel.details", "io.brasarel.video_player");
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();

@@ -17,6 +17,18 @@ object Deeplinks {
 
     fun ChatDetail(chatId: Long): NavDeepLinkRequest = request("$BASE/chat/$chatId/details")
 
+    /** The video player for [url], with its preview image [thumb] (none when null) and the ids it is tracked by. */
+    fun VideoPlayer(url: String, thumb: String?, postId: Long, storyId: Long, channelId: Long): NavDeepLinkRequest =
+        NavDeepLinkRequest.Builder.fromUri(
+            Uri.parse("$BASE/video").buildUpon()
+                .appendQueryParameter("url", url)
+                .appendQueryParameter("preview", thumb ?: "null")
+                .appendQueryParameter("post", postId.toString())
+                .appendQueryParameter("story", storyId.toString())
+                .appendQueryParameter("channel", channelId.toString())
+                .build()
+        ).build()
+
     /** A link the app was given (a push, a shared link); [intent] marks one that came as a VIEW intent does. */
     fun AppLink(deeplinkArgs: String, intent: Boolean): NavDeepLinkRequest =
         NavDeepLinkRequest.Builder.fromUri(Uri.parse(deeplinkArgs))

@@ -91,8 +91,8 @@ class FullscreenManager(
                     // The player moves back before the overlay is removed, so the overlay view
                     // leaves the hierarchy only after it no longer holds the player.
                     parent.run {
-                        removeView(overlay)
-                        overlay = null
+                        removeView(this@FullscreenManager.overlay)
+                        this@FullscreenManager.overlay = null
                         overlayPlayerView = null
                         overlayExitFullscreen = null
                         // Portrait is forced on exit whatever orientation was in effect before

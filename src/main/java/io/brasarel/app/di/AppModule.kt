@@ -2,11 +2,13 @@ package io.brasarel.app.di
 
 import io.brasarel.app.v2.signup.SignUpViewModel
 import io.brasarel.sdk.v2.domain.usecases.content.LoadStoryItemUseCase
+import io.brasarel.video_player.TrackVideoPlayback
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The app's own screens' view models and what the host activity holds. */
+/** The app's own screens' view models, what the host activity holds and the video player's tracking. */
 val AppModule = module {
     viewModel { SignUpViewModel(get(), get(), get()) }
     factory { LoadStoryItemUseCase() }
+    factory { TrackVideoPlayback() }
 }
