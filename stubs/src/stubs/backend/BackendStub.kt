@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
-// loopback port. It keeps users, session tokens, channels, in-app messages and abuse reports in memory, seeded from
+// loopback port. It keeps users, session tokens, channels, in-app messages, abuse reports and the comments of each
+// post in memory, the first ones seeded from
 // stubs/seed.json, and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors
 // with the codes that the SDK's failure kinds read. It also stands in for the identity provider (a sign-in service) of
 // single sign-on: its discovery document, a sign-in page that checks the seed's users and hands back a one-time code,
@@ -24,8 +25,10 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.SecureRandom
 import java.util.Base64
+import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 import javax.imageio.ImageIO
 
 class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
@@ -55,6 +58,13 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
 
+    /** A comment as the server keeps it, with the ids of the users who like it. */
+    private class Comment(val id: Long, val parentId: Long?, val storyId: Long, val postId: Long, val author: User, var text: String) {
+        val createdAt = Date()
+        var contentUpdatedAt: Date? = null
+        val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    }
+
     private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
@@ -70,6 +80,9 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
     /** The abuse reports received, in order. */
     val abuseReports: MutableList<AbuseReport> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The comments of each post, by the post's id. */
+    private val comments = ConcurrentHashMap<Long, MutableList<Comment>>()
+    private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -100,6 +113,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
+        COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
@@ -151,6 +165,35 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val reason = request["reason"]?.asText().takeUnless { it.isNullOrBlank() } ?: throw Failure(422, "required", "reason")
         abuseReports += AbuseReport(user.id, target, id, reason)
         return Unit
+    }
+
+    /** The comments of a post ([match]: story id, post id, then an optional comment id and "/like"), for a signed-in user. */
+    private fun comments(exchange: HttpExchange, match: List<String>): Any {
+        val user = signedIn(exchange)
+        val (storyId, postId) = match[1].toLong() to match[2].toLong()
+        val list = comments.getOrPut(postId) { java.util.concurrent.CopyOnWriteArrayList() }
+        val comment = match[3].takeIf { it.isNotEmpty() }?.let { id -> list.find { it.id == id.toLong() } ?: throw Failure(404, "not_found") }
+        val body by lazy { mapper.readTree(exchange.requestBody) }
+        fun text() = body["text"]?.asText().takeUnless { it.isNullOrBlank() } ?: throw Failure(422, "required", "text")
+        fun own() = comment!!.takeIf { it.author.id == user.id } ?: throw Failure(403, "forbidden")
+        fun json(c: Comment) = mapOf(
+            "id" to c.id, "parent_id" to c.parentId, "story_id" to c.storyId, "post_id" to c.postId,
+            "author" to mapOf("id" to c.author.id, "name" to c.author.name, "avatar" to c.author.avatar), "text" to c.text,
+            "created_at" to c.createdAt.time, "content_updated_at" to c.contentUpdatedAt?.time,
+            "like_count" to c.likes.size, "is_liked" to (user.id in c.likes),
+        )
+        return when (exchange.requestMethod + (if (comment == null) "" else " comment") + match[4]) {
+            "GET" -> list.map(::json)
+            "POST" -> {
+                val parentId = body["parent_id"]?.takeIf { it.canConvertToLong() }?.asLong()
+                if (parentId != null && list.none { it.id == parentId && it.parentId == null }) throw Failure(422, "invalid", "parent_id")
+                json(Comment(commentIds.incrementAndGet(), parentId, storyId, postId, user, text()).also { list += it })
+            }
+            "PUT comment" -> own().let { it.text = text(); it.contentUpdatedAt = Date() }
+            "DELETE comment" -> own().let { c -> list.removeAll { it.id == c.id || it.parentId == c.id } }.let { Unit }
+            "POST comment/like" -> comment!!.likes.let { if (!it.remove(user.id)) it += user.id; mapOf("like_count" to it.size, "is_liked" to (user.id in it)) }
+            else -> throw Failure(405, "not_allowed")
+        }
     }
 
     /** The discovery document of the identity provider this server also stands in for. */
@@ -241,6 +284,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     companion object {
         const val MAX_FAILED_SIGN_INS = 5
+        private val COMMENTS = Regex("/api/v4/stories/(\\d+)/posts/(\\d+)/comments(?:/(\\d+)(/like)?)?")
         private val REPORT_TARGETS = setOf("comment", "message")
         const val TOKEN_SECONDS = 3600L
 

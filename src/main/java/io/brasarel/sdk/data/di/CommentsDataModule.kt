@@ -27,11 +27,12 @@ val CommentsDataModule = module {
     }
     // Both arguments are resolved by type from Koin.
     single<CommentsRemote> { commentsRemote(get(), get()) }
+    single { CommentsCache() }
 
     // Use cases are factories, so each injection builds a new instance, all sharing the single
     // CommentsRemote.
     factory<LoadComments> { LoadComments(get<CommentsRemote>()) }
-    factory<PostComment> { PostComment(get<CommentsRemote>()) }
+    factory<PostComment> { PostComment(get<CommentsRemote>(), get()) }
     factory<GetCommentsCountFlow> { GetCommentsCountFlow(get<AppDatabase>()) }
     factory<UpdateComment> { UpdateComment(get<CommentsRemote>()) }
     factory<DeleteComment> { DeleteComment(get<CommentsRemote>(), get<AppDatabase>()) }

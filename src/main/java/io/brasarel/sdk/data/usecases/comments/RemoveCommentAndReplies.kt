@@ -6,7 +6,7 @@ import io.brasarel.sdk.data.db.tables.PostTable
  *  Uses given comment id to update the comments in the post
  *  except the comment and its replies
  */
-private class RemoveCommentAndReplies(
+class RemoveCommentAndReplies(
         private val commentId: Long,
 ) : (PostTable) -> PostTable {
     /**
