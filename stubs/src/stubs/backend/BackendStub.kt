@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here: a small HTTP server of the project's own on a
 // loopback port. It keeps users, session tokens, channels, in-app messages, abuse reports and the comments of each
-// post in memory, the first ones seeded from
+// post in memory (and which accounts were deactivated), the first ones seeded from
 // stubs/seed.json, and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors
 // with the codes that the SDK's failure kinds read. It also stands in for the identity provider (a sign-in service) of
 // single sign-on: its discovery document, a sign-in page that checks the seed's users and hands back a one-time code,
@@ -80,6 +80,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
     /** The abuse reports received, in order. */
     val abuseReports: MutableList<AbuseReport> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The ids of the users who deactivated their accounts; they can't sign in any more. */
+    val deactivated: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     /** The comments of each post, by the post's id. */
     private val comments = ConcurrentHashMap<Long, MutableList<Comment>>()
     private val commentIds = AtomicLong()
@@ -122,6 +124,11 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 val channel = seed.channels.first { it["id"].asLong() == membership.id }
                 channel.deepCopy().put("role", membership.role)
             }
+            "POST /api/v4/me/deactivate" -> signedIn(exchange).let { user ->
+                deactivated.add(user.id)
+                tokens.values.removeIf { it.id == user.id }
+                Unit
+            }
             "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
             "POST /api/v4/abuse_reports" -> abuseReport(signedIn(exchange), mapper.readTree(exchange.requestBody))
             "GET /.well-known/openid-configuration" -> openIdConfiguration()
@@ -148,7 +155,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
             "oidc", "facebook", "google", "magic_link" -> oidcAccessTokens[request["token"]?.asText().orEmpty()]?.takeIf { type == "oidc" }
                 ?: seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
             else -> throw Failure(422, "invalid", "type")
-        } ?: throw Failure(401, "unknown_credentials")
+        }?.takeUnless { it.id in deactivated } ?: throw Failure(401, "unknown_credentials")
         when {
             user.banned -> throw Failure(403, "user_banned")
             user.tfa == "passcode" -> throw Failure(401, "passcode_required")

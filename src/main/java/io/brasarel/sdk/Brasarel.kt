@@ -76,6 +76,12 @@ object Brasarel : KoinComponent {
         session.clear()
     }
 
+    /** Deactivates the account on the server; then the session ends here. */
+    suspend fun deactivateAccount() {
+        apiCall(get<ObjectMapper>()) { get<AuthApi>().deactivate() }
+        session.clear()
+    }
+
     /** The server no longer takes the session: it ends here. */
     suspend fun onSessionExpired() {
         session.clear()

@@ -1,5 +1,6 @@
 package io.brasarel.app.di
 
+import io.brasarel.app.v2.presentation.ui.settings.SettingsViewModel
 import io.brasarel.app.v2.signup.SignUpViewModel
 import io.brasarel.sdk.v2.domain.usecases.content.LoadStoryItemUseCase
 import io.brasarel.video_player.TrackVideoPlayback
@@ -10,5 +11,6 @@ import org.koin.dsl.module
 val AppModule = module {
     viewModel { SignUpViewModel(get(), get(), get()) }
     factory { LoadStoryItemUseCase() }
+    factory { SettingsViewModel(get(), get()) }
     factory { TrackVideoPlayback() }
 }

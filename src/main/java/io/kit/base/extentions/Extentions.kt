@@ -2,6 +2,8 @@ package io.kit.base.extentions
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -38,3 +40,11 @@ fun View.invisible(hide: Boolean) {
 
 /** [visible] under the name of a setter. */
 fun View.setVisible(show: Boolean) = visible(show)
+
+/** Opens the system's notification settings of this app. */
+fun openNotificationsSettings(context: Context) {
+    context.startActivity(
+        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+    )
+}

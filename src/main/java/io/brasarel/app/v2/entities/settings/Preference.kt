@@ -6,6 +6,8 @@ package io.brasarel.app.v2.entities.settings
 sealed class Preference {
     object NotificationPreference : Preference()
     object AppInfoPreference : Preference()
+    object InvitePreference : Preference()
+    object DeactivateAccountPreference : Preference()
     data class EmailPreference(
         val title : String,
         val email : String,

@@ -18,6 +18,10 @@ interface AuthApi {
     @POST("/api/v4/auth/logout")
     suspend fun logout()
 
+    /** Deactivates the signed-in user's account; its sessions end. */
+    @POST("/api/v4/me/deactivate")
+    suspend fun deactivate()
+
     /** The secret, link and QR image with which an account sets up two-factor sign-in. */
     @GET("/api/v4/auth/2fa/setup")
     suspend fun tfaSetup(@Query("email") email: String): TFAConfig

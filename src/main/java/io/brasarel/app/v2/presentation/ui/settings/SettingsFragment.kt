@@ -20,6 +20,7 @@ import io.brasarel.app.extentions.getIntents
 import io.brasarel.app.extentions.shareText
 import io.brasarel.app.utils.android.addItem
 import io.brasarel.app.utils.android.watchNotNull
+import io.brasarel.app.v2.entities.settings.Preference
 import io.brasarel.app.v2.presentation.ui.settings.adapter.appInfoCell
 import io.brasarel.app.v2.presentation.ui.settings.adapter.deactivateAccountCell
 import io.brasarel.app.v2.presentation.ui.settings.adapter.emailPreferenceCell

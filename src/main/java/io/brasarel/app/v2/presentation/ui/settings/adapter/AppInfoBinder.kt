@@ -5,11 +5,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evtaza.cycler.CellVH
 import io.brasarel.app.R
-import io.brasarel.app.v2.presentation.ui.settings.Preference
+import io.brasarel.app.v2.entities.settings.Preference
 import io.brasarel.tooltip.ui.TooltipManager
 
-internal object AppInfoBinder : (CellVH, Preference.BuildInfo) -> Unit {
-    override fun invoke(cell: CellVH, pref: Preference.BuildInfo) {
+internal object AppInfoBinder : (CellVH, Preference.AppInfoPreference) -> Unit {
+    override fun invoke(cell: CellVH, pref: Preference.AppInfoPreference) {
         // The title view supplies the context for the string lookup.
         val context = (cell.containerView?.findViewById<View>(R.id.title) as TextView).context
         val name = context.getString(R.string.appstore_name)
