@@ -97,6 +97,19 @@ class SettingsFragmentTest : SignInHost() {
     }
 
     @Test
+    fun mailRowAddsTheDeviceInfoAndInviteSharesTheLink() {
+        openSettings()
+        rowTitled("Contact us").performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("\n\n\n" + Brasarel.collectDeviceInfo(), mail.getStringExtra(Intent.EXTRA_TEXT))
+        rowTitled("Invite friends").performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\nhttps://invite.example/download"))
+    }
+
+    @Test
     fun logoutEndsTheSession() {
         openSettings()
         screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
