@@ -56,4 +56,34 @@ object Deeplinks {
 
         fun openSSOEmailIn(deeplink: String?): NavDeepLinkRequest = request("$BASE/sso/email", "deeplink" to deeplink)
     }
+
+    /** A post's detail screen, by its content type. */
+    object Posts {
+        private fun post(storyId: Long, postId: Long, type: String) = request("$BASE/story/$storyId/post/$postId/$type")
+
+        fun Article(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "article")
+        fun Audio(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "audio")
+        fun Gallery(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "gallery")
+        fun Pdf(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "pdf")
+        fun RichText(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "richtext")
+        fun Social(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "social")
+        fun Editorial(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "editorial")
+        fun Video(storyId: Long, postId: Long): NavDeepLinkRequest = post(storyId, postId, "video")
+
+        fun ThreadDetails(channelId: Long, storyId: Long, postId: Long): NavDeepLinkRequest =
+            request("$BASE/channel/$channelId/story/$storyId/post/$postId/thread")
+
+        /** The post whatever its type. */
+        fun Open(channelId: Long, storyId: Long, postId: Long): NavDeepLinkRequest =
+            request("$BASE/channel/$channelId/story/$storyId/post/$postId")
+    }
+
+    object Users {
+        fun Profile(userId: Long): NavDeepLinkRequest = request("$BASE/user/$userId")
+    }
+
+    /** The dialog that reports something as abusive. */
+    object AbuseReports {
+        fun ReportOnComment(commentId: Long): NavDeepLinkRequest = request("$BASE/abuse_report/comment/$commentId")
+    }
 }

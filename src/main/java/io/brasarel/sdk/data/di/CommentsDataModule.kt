@@ -12,6 +12,7 @@ import io.brasarel.sdk.data.usecases.comments.LoadComments
 import io.brasarel.sdk.data.usecases.comments.PostComment
 import io.brasarel.sdk.data.usecases.comments.SaveCommentDraft
 import io.brasarel.sdk.data.usecases.comments.UpdateComment
+import io.brasarel.sdk.domain.usecases.posts.LoadPost
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -39,4 +40,5 @@ val CommentsDataModule = module {
     factory<LikeComment> { LikeComment(get<CommentsRemote>()) }
     factory<SaveCommentDraft> { SaveCommentDraft(get<CommentsCache>()) }
     factory<GetCommentDraft> { GetCommentDraft(get<CommentsCache>()) }
+    factory { LoadPost(get()) }
 }

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -164,7 +164,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             postScroll(adapter.itemCount)
             // The keyboard only opens for registered users. For others the input layout is hidden
             // in onUserStateChanged.
-            if (Brasarel.isUserRegistered()()) {
+            if (Brasarel.isUserRegistered()) {
                 showKeyboard()
             }
         }
@@ -220,7 +220,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
 
     override fun onStart() {
         super.onStart()
-        binding.commentInput.setText(viewModel.draft)
+        binding.commentInput.setText(viewModel.getDraft())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -249,7 +249,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             viewModel.changeMode(PostCommentsViewModel.Mode.None)
         }
         binding.send.setOnClickListener {
-            viewModel.post(content = binding.commentInput.text.toString())
+            viewModel.post(comment = binding.commentInput.text.toString())
             // Clearing the input fires onTextChanged, which disables the send button again.
             binding.commentInput.setText(null)
         }
@@ -313,7 +313,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
         viewLifecycleOwner.lifecycleScope.launch {
             launchWhenResumed {
                 viewModel.post.collectLatest {
-                    headerAdapter.setPost(it)
+                    headerAdapter.post = it
                 }
             }
         }

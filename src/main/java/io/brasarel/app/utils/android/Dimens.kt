@@ -1,0 +1,6 @@
+package io.brasarel.app.utils.android
+
+import android.content.res.Resources
+
+/** This many density-independent pixels, in whole pixels of the screen. */
+fun Int.getDpI(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
