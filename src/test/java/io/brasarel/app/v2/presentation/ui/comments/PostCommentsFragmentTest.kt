@@ -1,0 +1,217 @@
+package io.brasarel.app.v2.presentation.ui.comments
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.abuse_reports.ui.AbuseReportDialog
+import io.brasarel.app.R
+import io.brasarel.app.core.App
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.post
+import io.brasarel.sdk.data.usecases.comments.LoadComments
+import io.brasarel.sdk.data.usecases.comments.PostComment
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.backend.BackendStub
+
+/** The comments screen of a stored post, opened by its link on the app's graph, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PostCommentsFragmentTest : KoinComponent {
+
+    private lateinit var server: BackendStub
+    private lateinit var activity: FragmentActivity
+    private lateinit var nav: NavController
+
+    @Before
+    fun setUp() {
+        server = BackendStub().start()
+        System.setProperty("brasarel.api.url", server.url)
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
+        runBlocking { get<AppDatabase>().feedDao().savePosts(listOf(post(1, storyId = 10))) }
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { Brasarel.logout(false) }
+        stopKoin()
+        server.stop()
+        System.clearProperty("brasarel.api.url")
+    }
+
+    private fun signIn(method: Method = Method.Email("ada@example.com", "ada-secret")) =
+        runBlocking { get<SignInOld>()(method) }
+
+    private fun comment(parentId: Long?, text: String) = runBlocking { get<PostComment>()(10, 1, parentId, text) }.getOrThrow()
+
+    private fun serverComments() = runBlocking { get<LoadComments>()(10, 1) }.getOrThrow().map { it.content to it.parentId }
+
+    private fun storedCount() = runBlocking { get<AppDatabase>().allPostsDao().getPost(1)!!.post.commentsCount }
+
+    /** Starts the app's graph, lets the start settle, then follows the comments link of post 1. */
+    private fun open() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
+        val host = NavHostFragment.create(R.xml.nav_graph)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        nav = host.navController
+        waitFor { nav.currentDestination?.id != R.id.splashFragment }
+        nav.navigate(Uri.parse("nav://app.com/story/10/post/1/comments"))
+        waitFor { nav.currentDestination?.id == R.id.postCommentsFragment && view<View>(R.id.loadingIndicator).visibility == View.GONE }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private val screen get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
+
+    /** The text of each row shown: the header, then the comments. */
+    private fun rows(): List<String> {
+        val list = view<RecyclerView>(R.id.recycler)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+    }
+
+    private fun row(text: String): View {
+        val list = view<RecyclerView>(R.id.recycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.text).text.endsWith(text) }
+    }
+
+    private fun send(text: String) {
+        view<TextView>(R.id.commentInput).text = text
+        view<View>(R.id.send).performClick()
+    }
+
+    @Test
+    fun openingTheScreenListsThePostsCommentsUnderItsHeader() {
+        signIn()
+        val first = comment(null, "First")
+        comment(null, "Second")
+        comment(first.id, "Reply to first")
+
+        open()
+
+        assertEquals(
+            listOf("Go to headline 1", "Ada Reader First", "Ada Reader Reply to first", "Ada Reader Second"),
+            rows()
+        )
+        assertTrue(row("Reply to first").findViewById<View>(R.id.avatar).parent.let { (it as View).paddingLeft } > 0)
+        assertEquals(0, (row("Second").findViewById<View>(R.id.avatar).parent as View).paddingLeft)
+    }
+
+    @Test
+    fun postingACommentShowsItAndCountsIt() {
+        signIn()
+        open()
+        assertFalse(view<View>(R.id.send).isEnabled)
+
+        send("Hello there")
+
+        waitFor { rows().contains("Ada Reader Hello there") }
+        assertEquals(listOf("Hello there" to null), serverComments())
+        assertEquals(1, storedCount())
+        assertEquals("", view<TextView>(R.id.commentInput).text.toString())
+    }
+
+    @Test
+    fun aReplyAnEditAndADeleteThroughTheRowActions() {
+        signIn()
+        val first = comment(null, "Frist")
+        open()
+
+        row("Frist").findViewById<View>(R.id.actionReply).performClick()
+        waitFor { view<View>(R.id.modeLayout).visibility == View.VISIBLE }
+        send("A reply")
+        waitFor { rows().contains("Ada Reader A reply") }
+        assertEquals(listOf("Frist" to null, "A reply" to first.id), serverComments())
+
+        row("Frist").findViewById<View>(R.id.actionEdit).performClick()
+        waitFor { view<TextView>(R.id.commentInput).text.toString() == "Frist" }
+        send("First")
+        waitFor { rows().any { it.startsWith("Ada Reader First") } }
+        assertEquals(listOf("First" to null, "A reply" to first.id), serverComments())
+
+        row("A reply").findViewById<View>(R.id.actionDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows().none { it.endsWith("A reply") } }
+        assertEquals(listOf("First" to null), serverComments())
+    }
+
+    @Test
+    fun reportingACommentFromItsPopupOpensTheReportDialogForIt() {
+        signIn()
+        val hi = comment(null, "Hi")
+        open()
+
+        row("Hi").performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        popup.menu.performIdentifierAction(R.string.comments_popup_report, 0)
+        waitFor { nav.currentDestination?.id == R.id.abuseReportDialog }
+
+        val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<AbuseReportDialog>().single()
+        assertEquals(listOf("comment", hi.id), dialog.requireArguments().let { listOf(it.getString("target"), it.getLong("target_id")) })
+    }
+
+    @Test
+    fun aDemoUserIsAskedToSignUpInsteadOfCommenting() {
+        signIn()
+        comment(null, "Hi")
+        signIn(Method.Demo("demo_user@demo.example", "DEMO_PASSWORD"))
+        open()
+
+        assertEquals(listOf("Go to headline 1", "Ada Reader Hi"), rows())
+        assertEquals(View.GONE, view<View>(R.id.commentInputLayout).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.registerLayout).visibility)
+        assertEquals(View.GONE, row("Hi").findViewById<View>(R.id.reply).visibility)
+
+        view<View>(R.id.tvRegistreButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { nav.currentDestination?.id == R.id.signUpOptionFragment }
+        assertNull(Brasarel.getMe())
+    }
+}
