@@ -82,6 +82,13 @@ object Deeplinks {
         fun Profile(userId: Long): NavDeepLinkRequest = request("$BASE/user/$userId")
     }
 
+    /** The comments screen of a post. */
+    object Comments {
+        /** The comments of the post, with [commentId] open for editing. */
+        fun Edit(storyId: Long, postId: Long, commentId: Long): NavDeepLinkRequest =
+            request("$BASE/story/$storyId/post/$postId/comments", "mode" to "edit", "comment" to commentId.toString())
+    }
+
     /** The dialog that reports something as abusive. */
     object AbuseReports {
         fun ReportOnComment(commentId: Long): NavDeepLinkRequest = request("$BASE/abuse_report/comment/$commentId")

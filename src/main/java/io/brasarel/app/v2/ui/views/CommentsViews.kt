@@ -145,8 +145,8 @@ class CommentsViews @JvmOverloads constructor(
         commentPosted.text =
             DateFormatter.formatCommentTime(context, comment.createdAt)
 
-        var counter = comment.likes.toInt()
-        var commented = comment.liked
+        var counter = comment.likeCount
+        var commented = comment.isLiked
 
         // The count is both the plural selector and the format argument.
         commentLikes.text = resources.getQuantityString(

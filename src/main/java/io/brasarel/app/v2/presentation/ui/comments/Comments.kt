@@ -8,6 +8,7 @@ import androidx.core.text.inSpans
 import io.brasarel.app.R
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.entity.Comment
+import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -19,8 +20,12 @@ fun Flow<Brasarel.UserState>.loggedInFlow() = map { it.user }.filterNotNull()
 fun Comment.formatMessage(): CharSequence = "${author.name.orEmpty()}: $content"
 
 /** The author's name in bold, the text, and a mark when the text was edited. */
-fun Comment.formatMessage2(context: Context): CharSequence = SpannableStringBuilder().apply {
-    inSpans(StyleSpan(Typeface.BOLD)) { append(author.name.orEmpty()) }
-    append(" ").append(content)
-    if (contentUpdatedAt != null) append(" ").append(context.getString(R.string.comments_edited))
-}
+fun Comment.formatMessage2(context: Context): CharSequence = context.formatComment(author.id, author.name, content, contentUpdatedAt)
+
+/** A comment of [authorName] (whose id is [authorId]) as a row shows it: the name in bold, the text, and a mark when it was edited. */
+fun Context.formatComment(authorId: Long, authorName: String?, text: String?, contentUpdatedAt: Date?): CharSequence =
+    SpannableStringBuilder().apply {
+        inSpans(StyleSpan(Typeface.BOLD)) { append(authorName.orEmpty()) }
+        append(" ").append(text.orEmpty())
+        if (contentUpdatedAt != null) append(" ").append(getString(R.string.comments_edited))
+    }
