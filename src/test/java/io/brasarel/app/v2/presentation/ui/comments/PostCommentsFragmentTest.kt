@@ -10,14 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import io.brasarel.app.R
 import io.brasarel.app.core.App
+import io.brasarel.app.v2.ui.views.CommentsViews
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.post
+import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.usecases.comments.LoadComments
 import io.brasarel.sdk.data.usecases.comments.PostComment
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
@@ -194,6 +197,34 @@ class PostCommentsFragmentTest : KoinComponent {
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<AbuseReportDialog>().single()
         assertEquals(listOf("comment", hi.id), dialog.requireArguments().let { listOf(it.getString("target"), it.getLong("target_id")) })
+    }
+
+    @Test
+    fun editingFromTheCardPreviewOpensTheScreenWithTheCommentInTheInput() {
+        signIn()
+        val mine = comment(null, "Frist")
+        val reply = comment(mine.id, "Reply")
+        open()
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stored = { c: io.brasarel.sdk.data.entity.Comment, replies: Int ->
+            PostTable.PostComment(c.id, c.parentId, 10, 1, PostTable.PostComment.Author(c.author.id, c.author.name, null), c.content, c.createdAt, null, replies, 0, false)
+        }
+        val preview = CommentsViews(activity)
+        activity.addContentView(preview, android.view.ViewGroup.LayoutParams(-1, -2))
+        Navigation.setViewNavController(preview, nav)
+
+        preview.setComments(post(1, storyId = 10, commentsCount = 2, comments = listOf(stored(mine, 1), stored(reply, 0))), false, 1)
+        val first = preview.findViewById<View>(R.id.comment1)
+        assertEquals("Ada Reader Frist", first.findViewById<TextView>(R.id.commentText).text.toString())
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.comment3).visibility)
+        first.findViewById<View>(R.id.commentEdit).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.string.comments_edit, 0)
+
+        waitFor { nav.currentDestination?.id == R.id.postCommentsFragment && view<TextView>(R.id.commentInput).text.toString() == "Frist" }
+        assertEquals(View.VISIBLE, view<View>(R.id.modeLayout).visibility)
+        send("First")
+        waitFor { serverComments() == listOf("First" to null, "Reply" to mine.id) }
     }
 
     @Test
