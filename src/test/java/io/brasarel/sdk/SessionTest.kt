@@ -2,7 +2,7 @@ package io.brasarel.sdk
 
 import android.os.Looper
 
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.domain.entity.Role
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.errors.CredentialsUnknownException
@@ -18,22 +18,17 @@ import io.brasarel.sdk.v2.domain.usecases.user.IsUserDemoLiveData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import stubs.backend.BackendStub
@@ -42,32 +37,12 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class SessionTest : KoinComponent {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
 
-    @Before
-    fun setUp() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        startSdk()
-    }
+    private val server get() = app.server
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
-    }
-
-    /** The App started Koin already, with the default server address: start it again on the stand-in's. */
-    private fun startSdk() {
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
-    }
-
-    private fun restartSdk() {
-        stopKoin()
-        startSdk()
-    }
+    private fun restartSdk() = app.restartApp()
 
     private fun signIn(method: Method) = runBlocking { get<SignInOld>()(method) }
 

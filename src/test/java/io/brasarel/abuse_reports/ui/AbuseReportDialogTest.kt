@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import io.brasarel.abuse_reports.domain.entity.AbuseReason
 import io.brasarel.abuse_reports.ui.navigation.AbuseReportNavigationHandler
 import io.brasarel.abuse_reports.ui.util.description
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.kit.base.NavigationTargets
@@ -20,16 +20,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
@@ -38,17 +35,16 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class AbuseReportDialogTest : KoinComponent {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private val server get() = app.server
     private lateinit var activity: FragmentActivity
     private lateinit var screen: Fragment
     private val handler = AbuseReportNavigationHandler()
 
     @Before
     fun setUp() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         screen = Fragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
@@ -57,9 +53,6 @@ class AbuseReportDialogTest : KoinComponent {
     @After
     fun tearDown() {
         runBlocking { Brasarel.logout(false) }
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
     }
 
     private fun signIn() = runBlocking { get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }

@@ -10,21 +10,16 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.BackendStub
 
 /**
  * The sign-in screens on the app's navigation graph, signed out, against the backend stand-in; screens not in the
@@ -32,24 +27,14 @@ import stubs.backend.BackendStub
  */
 abstract class SignInHost {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
     lateinit var activity: FragmentActivity
     lateinit var nav: NavController
 
-    @Before
-    fun startServer() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
-    }
-
     @After
-    fun stopServer() {
+    fun signOut() {
         runBlocking { Brasarel.logout(false) }
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
     }
 
     /** Opens the sign-in choices as the welcome screen's "Get started" does. */

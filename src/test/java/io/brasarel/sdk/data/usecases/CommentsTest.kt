@@ -1,6 +1,6 @@
 package io.brasarel.sdk.data.usecases
 
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.post
 import io.brasarel.sdk.data.db.tables.PostTable
@@ -12,42 +12,27 @@ import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.backend.BackendStub
 
 /** Comments through the App's comment use cases, against the stand-in server and the app's database. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest : KoinComponent {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
     private val db get() = get<AppDatabase>()
 
     @Before
     fun setUp() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
         runBlocking { db.feedDao().savePosts(listOf(post(1, storyId = 10, commentsCount = 2, comments = listOf(stored(5), stored(6, 5))))) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
     }
 
     private fun stored(id: Long, parentId: Long? = null) =

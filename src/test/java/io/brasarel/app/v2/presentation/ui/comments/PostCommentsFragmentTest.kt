@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import io.brasarel.app.R
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.v2.ui.views.CommentsViews
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.AppDatabase
@@ -33,44 +33,34 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import stubs.backend.BackendStub
 
 /** The comments screen of a stored post, opened by its link on the app's graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentsFragmentTest : KoinComponent {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
     private lateinit var activity: FragmentActivity
     private lateinit var nav: NavController
 
     @Before
     fun setUp() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
         runBlocking { get<AppDatabase>().feedDao().savePosts(listOf(post(1, storyId = 10))) }
     }
 
     @After
     fun tearDown() {
         runBlocking { Brasarel.logout(false) }
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
     }
 
     private fun signIn(method: Method = Method.Email("ada@example.com", "ada-secret")) =

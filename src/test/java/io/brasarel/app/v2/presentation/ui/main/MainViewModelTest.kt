@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 
 import io.brasarel.app.SharedHelper
-import io.brasarel.app.core.App
+import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.v2.presentation.ui.main.MainFragmentState.Popup
 import io.brasarel.base.arch.BaseUIEvent
 import io.brasarel.base.prefs.PrefsManager
@@ -25,45 +25,32 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-import stubs.backend.BackendStub
 
 /** The main screen's view model, created by Koin as the app creates it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest : KoinComponent {
 
-    private lateinit var server: BackendStub
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private val server get() = app.server
 
     @Before
     fun setUp() {
-        server = BackendStub().start()
-        System.setProperty("brasarel.api.url", server.url)
-        stopKoin()
-        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
         TooltipManager.clear()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("brasarel.api.url")
     }
 
     private fun signIn(method: Method) = runBlocking { get<SignInOld>()(method) }
