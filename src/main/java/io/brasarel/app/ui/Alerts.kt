@@ -10,9 +10,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import io.brasarel.app.R
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
-/** The app's dialogs: a loading spinner, a plain message and the app-lock notice. */
+/** The app's dialogs: a loading spinner, a plain message, the app-lock notice and a yes/no question. */
 object Alerts {
+
+    /** Asks [message] and waits for the answer: true for [yes]; false for [no] or closing the dialog. */
+    suspend fun ask(activity: Activity, @StringRes title: Int, @StringRes message: Int, @StringRes yes: Int, @StringRes no: Int): Boolean =
+        suspendCancellableCoroutine { cont ->
+            val answer = { result: Boolean -> if (cont.isActive) cont.resume(result) }
+            val dialog = AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(yes) { _, _ -> answer(true) }
+                .setNegativeButton(no) { _, _ -> answer(false) }
+                .setOnDismissListener { answer(false) }
+                .show()
+            cont.invokeOnCancellation { dialog.dismiss() }
+        }
 
     /** A spinner over the screen that shows it, until dismissed (or the screen goes). */
     class LoadingDialog : DialogFragment() {
