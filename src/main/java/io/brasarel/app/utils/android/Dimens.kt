@@ -8,3 +8,6 @@ fun Int.getDpI(): Int = (this * Resources.getSystem().displayMetrics.density + 0
 /** This many density-independent pixels, in whole pixels of the screen. */
 val Int.dpI: Int
     @JvmName("dpI") get() = getDpI()
+
+/** This many density-independent pixels, in pixels of the screen. */
+fun Int.getDpF(): Float = this * Resources.getSystem().displayMetrics.density

@@ -30,11 +30,16 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
 
     val userState = MutableStateFlow<Brasarel.UserState?>(Brasarel.UserState(user))
 
+    /** The channel chosen last; while none is, the user's first channel (a one-channel user's only one). */
     var activeChannel: Long
-        get() = prefs.getLong(ACTIVE_CHANNEL, NO_CHANNEL)
+        get() = prefs.getLong(ACTIVE_CHANNEL, NO_CHANNEL).takeIf { it != NO_CHANNEL } ?: channels.value.firstOrNull()?.id ?: NO_CHANNEL
         set(value) {
             prefs.edit().putLong(ACTIVE_CHANNEL, value).commit()
+            activeChannelFlow.value = value
         }
+
+    /** The id of the active channel as it is chosen. */
+    val activeChannelFlow = MutableStateFlow(prefs.getLong(ACTIVE_CHANNEL, NO_CHANNEL))
 
     /** How this session was signed in; it ends with the session. */
     var authProvider: AuthProviderTable.Provider?
@@ -70,6 +75,7 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
 
     fun clear() {
         prefs.edit().clear().commit()
+        activeChannelFlow.value = NO_CHANNEL
         user = null
         channels.value = emptyList()
         config.setSession(Configuration.User(""), "")

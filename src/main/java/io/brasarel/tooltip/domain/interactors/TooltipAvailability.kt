@@ -4,9 +4,9 @@ import io.brasarel.app.BuildConfig
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.entity.canOpenDashboardEdit
 
-/** The dashboard tooltip fits a user who may open the dashboard of the channel shown (the first one). */
+/** The dashboard tooltip fits a user who may open the dashboard of the channel shown (the active one). */
 class IsDashboardTooltipAvailable(private val session: SessionStore) {
-    operator fun invoke(): Boolean = session.channels.value.firstOrNull()?.canOpenDashboardEdit() == true
+    operator fun invoke(): Boolean = session.channels.value.firstOrNull { it.id == session.activeChannel }?.canOpenDashboardEdit() == true
 }
 
 /** The channel switcher tooltip fits a user with more than one channel to switch between. */

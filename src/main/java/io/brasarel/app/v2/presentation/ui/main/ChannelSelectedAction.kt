@@ -2,7 +2,7 @@ package io.brasarel.app.v2.presentation.ui.main
 
 import io.brasarel.sdk.domain.entity.Channel
 
-private class ChannelSelectedAction(private val fragment: MainFragment) :
+internal class ChannelSelectedAction(private val fragment: MainFragment) :
     (Channel) -> Unit {
     override fun invoke(it: Channel) {
         // Closes the drawer first, then asks the view model to switch channel.

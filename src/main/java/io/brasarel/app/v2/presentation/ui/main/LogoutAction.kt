@@ -2,7 +2,7 @@ package io.brasarel.app.v2.presentation.ui.main
 
 import io.brasarel.sdk.Brasarel
 
-private class LogoutAction {
+internal class LogoutAction {
 
     suspend operator fun invoke() {
         // Suspends until the SDK logout finishes; true is passed on every call.

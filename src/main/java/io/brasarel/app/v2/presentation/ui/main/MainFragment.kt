@@ -9,6 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
+import androidx.navigation.navOptions
 import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -21,7 +23,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import io.brasarel.app.BuildConfig
 import io.brasarel.app.R
-import io.brasarel.app.commercial.AdsManager
+import io.brasarel.app.commercial.GoogleAdsHelper
 import io.brasarel.app.commercial.UMPHelper
 import io.brasarel.app.databinding.FragmentMainNewBinding
 import io.brasarel.app.new_design.main.components.drawer.Drawer
@@ -34,10 +36,9 @@ import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.utils.android.dpI
 import io.brasarel.app.utils.android.watchNotNull
-import io.brasarel.app.v2.presentation.ui.main.channels.ChannelsAdapter
+import io.brasarel.app.ui.start.channels.adapter.ChannelsAdapter
 import io.brasarel.app.v2.presentation.ui.main.me.MeTabFragment
 import io.brasarel.app.v2.presentation.ui.main.me.profile.ProfileFragment
-import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 import io.brasarel.app.v2.signup.popups.SignUpDialog
 import io.brasarel.auth.oidc.OIDCSignOutContact
 import io.brasarel.base.arch.BaseFragment
@@ -51,6 +52,7 @@ import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -85,11 +87,20 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
     override fun handleEvent(event: MainEvent) {
         when (event) {
             is MainEvent.SignOutFromOIDC -> oidcSignOutContract.launch(event.intent)
-            MainEvent.ShowProgress -> Alerts.waiting(requireContext(), false).show()
+            MainEvent.ShowProgress -> progress = Alerts.showWaiting(requireContext(), false)
         }
     }
 
     private val channelsAdapter = ChannelsAdapter(::onChannelSelected)
+
+    /** The sign-out's progress, shown until the session has ended. */
+    private var progress: android.app.Dialog? = null
+
+    /** The session ended (a logout here or elsewhere): the app starts over at the first screen of its auth mode. */
+    private fun onSignedOut() {
+        progress?.dismiss()
+        findNavController().navigate(R.id.splashFragment, null, navOptions(PopUpToMainAction()))
+    }
 
     /**
      * Both handlers are rebuilt on every channel emission. The toolbar and drawer call them
@@ -114,7 +125,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
     }
 
     private fun onChannelsLoaded(channels: List<Channel>) {
-        channelsAdapter.submitData(channels)
+        channelsAdapter.submitList(channels)
     }
 
     /**
@@ -123,11 +134,9 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
      */
     internal suspend fun onPopupStateReceived(popup: MainFragmentState.Popup?) {
         when (popup) {
-            MainFragmentState.Popup.Tooltip.ChannelSwitcherTooltip -> {}
-
             is MainFragmentState.Popup.Tooltip -> {
                 // The inner when must cover every Tooltip subtype. Dashboard and ChannelSwitcher
-                // return without showing anything.
+                // point at the toolbar, whose menu and channel name they are about.
                 val (tooltip, view) =
                     when (popup) {
                         MainFragmentState.Popup.Tooltip.ChatTabTooltip -> Tooltip.Chat to binding.mainTabsNavigation.findMenuItemView(
@@ -156,8 +165,8 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
                             R.id.nav_tab_stories2,
                         )
 
-                        MainFragmentState.Popup.Tooltip.DashboardTooltip -> return
-                        MainFragmentState.Popup.Tooltip.ChannelSwitcherTooltip -> return
+                        MainFragmentState.Popup.Tooltip.DashboardTooltip -> Tooltip.Dashboard to binding.toolbar
+                        MainFragmentState.Popup.Tooltip.ChannelSwitcherTooltip -> Tooltip.ChannelSwitcher to binding.toolbar
                     }
                 // checkPopups is only requested from the tooltip's dismiss callback. If the tab's
                 // menu item view is missing, no tooltip is shown and no next popup is requested
@@ -168,9 +177,8 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
                             requireActivity(),
                             tooltip,
                             it,
-                        ) {
-                            vm.checkPopups()
-                        }
+                            TooltipShownAction(tooltip, this),
+                        )
                 }
             }
 
@@ -183,9 +191,9 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
                 // The flag is stored before the dialog opens, so it stays set even when the dialog
                 // is closed without logging in.
                 prefs.isLoginPopupShown = true
-                val result = SignUpDialog.launch(requireActivity())
+                val result = SignUpAction(this)()
                 // Only a successful login reloads the data.
-                if (result == SignUpDialog.Result.LoggedIn) {
+                if (result == SignUpDialog.Result.SignIn) {
                     vm.refresh()
                 }
             }
@@ -275,13 +283,17 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.channel.collectLatest {
-                onChannelChanged(it)
+                onChannelChanged(it.first)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.channels.collectLatest {
                 onChannelsLoaded(it)
             }
+        }
+        launchWhenStarted {
+            Brasarel.userState.first { it?.user == null }
+            onSignedOut()
         }
 
 
@@ -363,17 +375,19 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
             updateToolbarMenu()
         }
 
+        val tabsSetup = TabsSetup(this)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.tabs
                 .collectLatest {
-                    setTabMenu(it.menu)
+                    tabsSetup(it)
                 }
         }
 
+        val toolbarAnimation = ToolbarAnimation(this)
         launchWhenStarted {
             vm.displayToolbar
                 .collectLatest {
-                    vm.displayToolbar.value = it
+                    toolbarAnimation(it)
                 }
         }
     }
@@ -389,25 +403,28 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
                 logoUrl = vm.toolbarState.logo.value,
                 multipleChannels = !vm.toolbarState.singleChannel.value,
                 menu = vm.toolbarState.menu,
-                onSearchClick = { navToSearch() },
-                onDashboardClick = { onDashboardClick() },
+                onSearchClick = NavToSearchAction(this),
+                onDashboardClick = DashboardClickAction(this),
                 onRetryClick = { vm.refresh() },
                 onNotesClick = { vm.checkPopups() },
-                onLogoutClick = { vm.processLogout() },
+                onLogoutClick = ViewModelLogoutAction(this),
+                onChannelClick = OpenDrawerAction(this),
             )
         }
 
         binding.drawerContent.setContent {
             val channels by vm.drawerChannels.collectAsState(initial = emptyList())
-            // A null user state counts as logged out.
-            val isLoggedIn = vm.userState.value ?: false
+            // The user state tells a demo user; a null one counts as logged out.
+            val isDemo by vm.userState.asFlow().collectAsState(initial = null)
+            val isLoggedIn = isDemo == false
             Drawer(
                 channels = channels,
                 isLoggedIn = isLoggedIn,
-                onSearchClick = { navToSearch() },
-                onDashboardClick = { onDashboardClick() },
+                onSearchClick = NavToSearchAction(this),
+                onDashboardClick = DashboardClickAction(this),
                 onRetryClick = { vm.refresh() },
-                onLogoutClick = { vm.processLogout() },
+                onLogoutClick = ViewModelLogoutAction(this),
+                onChannelClick = ChannelSelectedAction(this),
             )
         }
 
@@ -431,7 +448,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         when (item.itemId) {
             R.id.menu_settings -> findNavController().navigate(R.id.NavigateToSettings)
             R.id.menuCrateChat -> findNavController().navigate(R.id.usersFragment)
-            R.id.menu_edit -> ProfileEditFragment.show(childFragmentManager)
+            R.id.menu_edit -> ProfileEditAction(this)()
             R.id.menu_search -> navToSearch()
         }
 
@@ -487,7 +504,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         setupUI()
         setupTabs()
         setupData()
-        AdsManager.loadStartAd()
+        GoogleAdsHelper.loadInterstitial()
         // The progress spinner moves from 56dp to 100dp from the top, below the toolbar.
         binding.mainRefreshSrl.setProgressViewOffset(
             false,
@@ -518,14 +535,10 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         // collectLatest cancels a running onPopupStateReceived when a new popup state arrives,
         // including one still suspended in SignUpDialog.launch.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            vm.state.collectLatest { fragmentState ->
-                onScreenStateReceived(fragmentState)
-            }
+            vm.state.collectLatest(ScreenStateReceiver(this@MainFragment))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            vm.popupState.collectLatest {
-                onPopupStateReceived(it)
-            }
+            vm.popupState.collectLatest(PopupStateReceiver(this@MainFragment))
         }
         Log.d("COIL_KT", "MAIN ${requireContext().imageLoader}")
     }

@@ -3,7 +3,7 @@ package io.brasarel.app.v2.presentation.ui.main
 /**
  * Parameterless callback that delegates search navigation to the fragment.
  */
-private class NavToSearchAction(private val fragment: MainFragment) : () -> Unit {
+internal class NavToSearchAction(private val fragment: MainFragment) : () -> Unit {
 
     override fun invoke() {
         fragment.navToSearch()

@@ -2,7 +2,7 @@ package io.brasarel.app.v2.presentation.ui.main
 
 import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 
-private class ProfileEditAction(private val fragment: MainFragment) : () -> Unit {
+internal class ProfileEditAction(private val fragment: MainFragment) : () -> Unit {
 
     override fun invoke() {
         // Uses the child fragment manager, so the editor belongs to this fragment.

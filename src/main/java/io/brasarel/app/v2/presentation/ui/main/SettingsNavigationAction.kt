@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import io.brasarel.app.R
 import io.brasarel.app.ui.settings.SettingsFragmentArgs
 
-private class SettingsNavigationAction(private val fragment: MainFragment) : () -> Unit {
+internal class SettingsNavigationAction(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() {
         // Settings is always opened with its single argument set to false.
         fragment.findNavController().navigate(

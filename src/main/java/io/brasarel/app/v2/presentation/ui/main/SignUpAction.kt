@@ -2,11 +2,11 @@ package io.brasarel.app.v2.presentation.ui.main
 
 import io.brasarel.app.v2.signup.popups.SignUpDialog
 
-private class SignUpAction(private val fragment: MainFragment) {
+internal class SignUpAction(private val fragment: MainFragment) {
 
-    suspend operator fun invoke() {
+    suspend operator fun invoke(): SignUpDialog.Result {
         // requireActivity throws if the fragment is not attached to an activity.
-        SignUpDialog.launch(fragment.requireActivity())
+        return SignUpDialog.launch(fragment.requireActivity())
     }
 
 }

@@ -6,7 +6,7 @@ import io.brasarel.app.v2.presentation.ui.main.tabs.utils.loadIcon
 import io.brasarel.app.v2.presentation.ui.main.tabs.utils.title
 import io.brasarel.sdk.domain.entity.Channel
 
-private class TabsSetup(private val fragment: MainFragment) : (List<Channel.Tab>) -> Unit {
+internal class TabsSetup(private val fragment: MainFragment) : (List<Channel.Tab>) -> Unit {
 
     override fun invoke(tabs: List<Channel.Tab>) {
         val navView = fragment.binding.mainTabsNavigation

@@ -2,7 +2,7 @@ package io.brasarel.app.v2.presentation.ui.main
 
 import io.brasarel.app.utils.android.getDpF
 
-private class ToolbarAnimation(private val fragment: MainFragment) : (Boolean) -> Unit {
+internal class ToolbarAnimation(private val fragment: MainFragment) : (Boolean) -> Unit {
     override fun invoke(isVisible: Boolean) {
         // Hiding slides the toolbar and its shadow up by 56dp; showing resets both to zero.
         fragment.binding.toolbar.animate()

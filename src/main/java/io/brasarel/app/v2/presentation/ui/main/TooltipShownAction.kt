@@ -6,7 +6,7 @@ import io.brasarel.tooltip.ui.TooltipManager
 /**
  * Marks the tooltip as shown and records that one was shown this session.
  */
-private class TooltipShownAction(
+internal class TooltipShownAction(
     private val tooltip: Tooltip,
     private val fragment: MainFragment,
 ) : () -> Unit {

@@ -88,10 +88,12 @@ class MainViewModelTest : KoinComponent {
         assertEquals(501L, (vm.nextPopup() as Popup.InAppMessagePopup).message.id)
         assertEquals(Popup.Tooltip.Stories1TabTooltip, vm.nextPopup())
         seen(Tooltip.Stories1, Tooltip.Stories2)
-        // Ed's one channel has no pinned story and he cannot switch channels; the dashboard tooltip has no text
+        // Ed's one channel has no pinned story and he cannot switch channels; he edits it, so may open its dashboard
         TooltipManager.setTooltipShownInThisSession(true)
         assertNull(vm.nextPopup())
         TooltipManager.setTooltipShownInThisSession(false)
+        assertEquals(Popup.Tooltip.DashboardTooltip, vm.nextPopup())
+        seen(Tooltip.Dashboard)
         assertEquals(Popup.Tooltip.ChatTabTooltip, vm.nextPopup())
         seen(Tooltip.Chat)
         assertEquals(Popup.Tooltip.ProfileTabTooltip, vm.nextPopup())
