@@ -137,6 +137,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 "\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign in</button></form>")
             "POST /oidc/authorize" -> authorize(query(exchange) + form(exchange))
             "POST /oidc/token" -> oidcToken(form(exchange))
+            // the sign-out page that the discovery document names: back to the app's redirect with its state
+            "GET /oidc/logout" -> query(exchange).let { Page(302, location = (it["post_logout_redirect_uri"] ?: throw Failure(400, "invalid_request", "post_logout_redirect_uri")) + (it["state"]?.let { state -> "?state=" + URLEncoder.encode(state, Charsets.UTF_8) } ?: "")) }
             else -> throw Failure(404, "not_found")
         }
     }

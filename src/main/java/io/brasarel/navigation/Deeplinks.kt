@@ -50,6 +50,9 @@ object Deeplinks {
         fun Open(): NavDeepLinkRequest = request("$BASE/main")
     }
 
+    /** The store's request for a rating. */
+    fun OpenInAppReviewPopup(): NavDeepLinkRequest = request("$BASE/in-app-review")
+
     /** The sign-in screens of single sign-on; [deeplink] is where to go once signed in. */
     object SSO {
         fun openSSOSignIn(deeplink: String?): NavDeepLinkRequest = request("$BASE/sso", "deeplink" to deeplink)
