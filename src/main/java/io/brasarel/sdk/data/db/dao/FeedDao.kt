@@ -3,8 +3,10 @@ package io.brasarel.sdk.data.db.dao
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Transaction
+import io.brasarel.sdk.data.api.posts.ComposedFeed
 import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.FeedHStoryPostCrossRef
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedLoadKeys
 import io.brasarel.sdk.data.db.tables.PostTable
@@ -38,6 +40,8 @@ abstract class FeedDao {
 
 	abstract suspend fun increaseCommentsCount(postId: Long)
 
+	abstract suspend fun saveHStoryPosts(refs: List<FeedHStoryPostCrossRef>)
+
 	abstract suspend fun saveFeedItems(items: List<FeedItemSectionEntity>)
 
 	abstract suspend fun saveLoadKey(key: FeedLoadKeys)
@@ -64,5 +68,22 @@ abstract class FeedDao {
 	open suspend fun save(posts: List<PostEntity>) {
 		savePosts(posts.map { it.post })
 		saveReactions(posts.mapNotNull { it.reactions })
+	}
+
+	/** Stores a page of the channel's composed feed: its sections, their posts and the posts of their story rows. */
+	@Transaction
+	open suspend fun insertComposedFeed(channelId: Long, feed: ComposedFeed) {
+		save(feed.items.mapNotNull { it.post } + feed.items.flatMap { it.story?.posts.orEmpty() })
+		saveHStoryPosts(feed.items.flatMap { section ->
+			section.story?.posts.orEmpty().mapIndexed { i, post -> FeedHStoryPostCrossRef(section.story!!.id, post.post.id, i) }
+		})
+		saveFeedItems(feed.items.map { section ->
+			FeedItemSectionEntity(
+				channelId, section.id, section.type, section.position,
+				section.post?.let { FeedItemSectionEntity.PostSection(it.post.id) },
+				section.story?.let { FeedItemSectionEntity.StorySection(it.id, it.title, it.count) },
+				section.chats
+			)
+		})
 	}
 }

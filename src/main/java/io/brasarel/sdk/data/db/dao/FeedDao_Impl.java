@@ -71,6 +71,8 @@ public final class FeedDao_Impl extends FeedDao {
 
   private final EntityInsertionAdapter<FeedItemSectionEntity> __insertionAdapterOfFeedItemSectionEntity;
 
+  private final EntityInsertionAdapter<FeedHStoryPostCrossRef> __insertionAdapterOfFeedHStoryPostCrossRef;
+
   // Each converter is created once and shared by every read and write in this DAO. A value written
   // through one of them must read back through the same one.
   private final BaseConverters.DateConverter __dateConverter = new BaseConverters.DateConverter();
@@ -258,6 +260,19 @@ public final class FeedDao_Impl extends FeedDao {
     // Writes one composed-feed section. Post, story and promoted-chats parts are bound
     // independently, and a missing part leaves all of its columns NULL. The read side relies on
     // that: a part is rebuilt only when at least one of its columns is non-null.
+    this.__insertionAdapterOfFeedHStoryPostCrossRef = new EntityInsertionAdapter<FeedHStoryPostCrossRef>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `feed_h_story_post_cross_ref` (`story_id`,`post_id`,`position`) VALUES (?,?,?)";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, FeedHStoryPostCrossRef value) {
+        stmt.bindLong(1, value.getStoryId());
+        stmt.bindLong(2, value.getPostId());
+        stmt.bindLong(3, value.getPosition());
+      }
+    };
     this.__insertionAdapterOfFeedItemSectionEntity = new EntityInsertionAdapter<FeedItemSectionEntity>(__db) {
       @Override
       protected String createQuery() {
@@ -1946,6 +1961,24 @@ public final class FeedDao_Impl extends FeedDao {
     // that transaction, so partial saves do not remain after a failure.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
       return super.save(posts, __cont);
+    }, $completion);
+  }
+
+  @Override
+  public Object saveHStoryPosts(final List<FeedHStoryPostCrossRef> refs,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfFeedHStoryPostCrossRef.insert(refs);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
     }, $completion);
   }
 
