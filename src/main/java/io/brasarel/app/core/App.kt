@@ -10,6 +10,7 @@ import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.editor.ui.parsing.EditorDirectionsModule
 import io.brasarel.sdk.data.di.CommentsDataModule
 import io.brasarel.sdk.data.di.PostsDataModule
+import io.brasarel.sdk.data.api.stories.StoriesDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
 import io.brasarel.sdk.di.SdkModules
 import org.koin.android.ext.koin.androidContext
@@ -25,7 +26,7 @@ class App : Application() {
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
         val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostsDataModule +
-            EditorDirectionsModule
+            EditorDirectionsModule + StoriesDataModule
     }
 
     override fun onCreate() {

@@ -16,21 +16,11 @@ class StoryViewModel(
     private val storyId: Long,
 ) : BaseContentViewModel() {
 
-    init {
-        refresh()
-        // Only events raised after this view model was created are handled
-        val time = System.currentTimeMillis()
-        val events = Brasarel.events.events.filterNotNull()
-        flow<AppEvents.Event> { events.collect(TimeFilteringCollector(this, time)) }
-            .onEach { refresh() }
-            .launchIn(viewModelScope)
-    }
-
     var storyTitle: String = ""
 
     val story = repo.observeStory(channelId, storyId)
         .filterNotNull()
-        .onEach { storyTitle = it.title }
+        .onEach { storyTitle = it.title.orEmpty() }
         .shareIn(viewModelScope, SharingStarted.Eagerly)
 
     private val posts = repo.observePosts(storyId)
@@ -53,7 +43,7 @@ class StoryViewModel(
         val afterFirst = !posts.isNullOrEmpty()
         buildList<Any> {
             this += story
-            this += posts
+            addAll(posts)
             if (afterFirst) {
                 this += BottomProgressBar
             }
@@ -61,6 +51,16 @@ class StoryViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val state = MutableStateFlow<LoadState>(LoadState.Loading)
+
+    init {
+        refresh()
+        // Only events raised after this view model was created are handled
+        val time = System.currentTimeMillis()
+        val events = Brasarel.events.events.filterNotNull()
+        flow<AppEvents.Event> { events.collect(TimeFilteringCollector(this, time)) }
+            .onEach { refresh() }
+            .launchIn(viewModelScope)
+    }
 
     private suspend fun loadPosts() = runCatching {
         repo.loadMoreStoryItems(channelId, storyId)

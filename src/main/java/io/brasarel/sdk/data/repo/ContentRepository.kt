@@ -1,12 +1,35 @@
 package io.brasarel.sdk.data.repo
 
+import androidx.room.withTransaction
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.brasarel.sdk.data.api.apiCall
 import io.brasarel.sdk.data.api.auth.AuthApi
+import io.brasarel.sdk.data.api.stories.StoriesApi
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.stories.StoryTable
 import io.brasarel.sdk.data.session.SessionStore
+import io.brasarel.sdk.domain.entity.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /** The content the app shows, loaded from the server. */
-class ContentRepository(private val api: AuthApi, private val session: SessionStore, private val mapper: ObjectMapper) {
+class ContentRepository(private val api: AuthApi, private val session: SessionStore, private val mapper: ObjectMapper) :
+    KoinComponent {
+
+    private val db: AppDatabase by inject()
+    private val storiesApi: StoriesApi by inject()
+
+    /** How a screen's content load stands. */
+    sealed class LoadState {
+        object Loading : LoadState()
+        data class Success(val empty: Boolean, val lastPage: Boolean) : LoadState()
+        data class Error(val error: Throwable) : LoadState()
+    }
 
     /**
      * Loads the user's channels again, so that the channel [channelId] and the others show as the server has them.
@@ -16,4 +39,32 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
         val token = session.token ?: throw IllegalStateException("token missing")
         session.updateChannels(apiCall(mapper) { api.channels("Bearer $token") })
     }
+
+    /** The active channel as the user's channel list has it; null while it is not in the list. */
+    fun observeActiveChannel(): Flow<Channel?> = session.channels.map { channels -> channels.find { it.id == session.activeChannel } }
+
+    fun observeStory(channelId: Long, storyId: Long): Flow<StoryTable?> = db.storiesDao().observeStory(channelId, storyId)
+
+    fun observePosts(storyId: Long): Flow<List<PostEntity>> = db.storiesDao().observePosts(storyId)
+
+    /** Loads the channel's stories again; the stored story posts are dropped, to be loaded again from the first page. */
+    suspend fun refreshStoryData(channelId: Long) {
+        val stories = apiCall(mapper) { storiesApi.stories(channelId) }
+        db.withTransaction {
+            db.storiesDao().clear(true)
+            db.storiesDao().saveStories(stories)
+        }
+    }
+
+    /** Loads the page of the story's posts after those stored, and stores it in the story's order. */
+    suspend fun loadMoreStoryItems(channelId: Long, storyId: Long) {
+        val offset = getStoryItems(channelId, storyId)
+        val page = apiCall(mapper) { storiesApi.posts(storyId, offset) }
+        val posts = page.mapIndexed { i, entity -> entity.post.copy(position = offset + i, channel = channelId) }
+        withContext(Dispatchers.IO) { db.storiesDao().saveStoryItems(posts, page.mapNotNull { it.reactions }) }
+    }
+
+    /** How many of the story's posts are stored. */
+    suspend fun getStoryItems(channelId: Long, storyId: Long): Int =
+        withContext(Dispatchers.IO) { db.storiesDao().getTotalStoryItems(channelId, storyId) }
 }
