@@ -28,7 +28,7 @@ class GoogleAdCell(
         (data as? AdUnit)?.let {
             // Until MobileAds initialization is called nothing loads, and any ad view from an
             // earlier bind stays attached.
-            if (!GoogleAdsHelper.isMobileAdsInitializeCalled().get()) {
+            if (!GoogleAdsHelper.isMobileAdsInitializeCalled.get()) {
                 return
             }
 

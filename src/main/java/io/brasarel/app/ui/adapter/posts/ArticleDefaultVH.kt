@@ -75,8 +75,8 @@ class ArticleDefaultVH(root: ViewBinding) : PostCell<ListItemCardArticleBinding>
 				isVisible = content.image?.holder.isNotNullOrBlank()
 			}
 			articleView.previewCopyright.setShadowLayer(5f, 3f, 3f, Color.BLACK)
-			articleView.iconPinned.isVisible = post.isPinnedToTopOfNewsFeed()
-			articleView.iconPinnedDot.isVisible = post.isPinnedToTopOfNewsFeed()
+			articleView.iconPinned.isVisible = post.isPinnedToTopOfNewsFeed
+			articleView.iconPinnedDot.isVisible = post.isPinnedToTopOfNewsFeed
 			articleView.source.text = content.source
 			articleView.title.text = buildSpannedString {
 				append(trn?.title ?: content.title)
@@ -130,14 +130,14 @@ class ArticleDefaultVH(root: ViewBinding) : PostCell<ListItemCardArticleBinding>
 	/**
 	 * These accessors throw if called while cellBinding is null.
 	 */
-	override fun getActions(): IncludeCardBarBinding = cellBinding!!.articleView.cardBar
+	override val actions: IncludeCardBarBinding get() = cellBinding!!.articleView.cardBar
 
-	override fun getCardTranslationBtn(): TextView = cellBinding!!.articleView.translate
+	override val cardTranslationBtn: TextView get() = cellBinding!!.articleView.translate
 
-	override fun getComments(): CommentsViews = cellBinding!!.articleView.comments
+	override val comments: CommentsViews get() = cellBinding!!.articleView.comments
 
-	override fun getRootTranslationBtn(): TextView = cellBinding!!.translate
+	override val rootTranslationBtn: TextView get() = cellBinding!!.translate
 
-	override fun getUserHeader(): IncludeUserHeaderBinding = cellBinding!!.userView
+	override val userHeader: IncludeUserHeaderBinding get() = cellBinding!!.userView
 
 }
