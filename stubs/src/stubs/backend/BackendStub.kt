@@ -53,7 +53,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>)
+    class Seed(val users: List<User>, val channels: List<ObjectNode>,
+        val profiles: Map<Long, ObjectNode> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -65,7 +66,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     }
 
-    private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+    class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
     private class Page(val status: Int, val html: String = "", val location: String? = null)
@@ -73,8 +74,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     /** A code the identity provider's sign-in page handed out, for [user], and what it was asked with. */
     private class Grant(val user: User, val clientId: String?, val redirectUri: String, val nonce: String?)
 
-    private val mapper = jacksonObjectMapper()
-    private val seed: Seed = mapper.readValue(seedFile)
+    val mapper = jacksonObjectMapper()
+    val seed: Seed = mapper.readValue(seedFile)
     private val tokens = ConcurrentHashMap<String, User>()
     private val failedSignIns = ConcurrentHashMap<String, Int>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
@@ -87,6 +88,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
+    val profiles = ProfileRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -115,6 +117,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
+        profiles.route(exchange, path)?.let { return it }
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
@@ -270,15 +273,15 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         return bits.chunked(5).joinToString("") { alphabet[it.padEnd(5, '0').toInt(2)].toString() }
     }
 
-    private fun publicUser(user: User) =
+    fun publicUser(user: User) =
         mapOf("id" to user.id, "uuid" to user.uuid, "name" to user.name, "email" to user.email, "avatar" to user.avatar, "demo" to user.demo)
 
     private fun token(exchange: HttpExchange): String =
         exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: throw Failure(401, "unauthorized")
 
-    private fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
+    fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
 
-    private fun query(exchange: HttpExchange): Map<String, String> = params(exchange.requestURI.rawQuery.orEmpty())
+    fun query(exchange: HttpExchange): Map<String, String> = params(exchange.requestURI.rawQuery.orEmpty())
 
     /** The fields of a form that was posted. */
     private fun form(exchange: HttpExchange): Map<String, String> = params(exchange.requestBody.readBytes().decodeToString())

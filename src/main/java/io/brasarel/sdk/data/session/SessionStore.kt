@@ -63,6 +63,13 @@ class SessionStore(context: Context, private val mapper: ObjectMapper, private v
         userState.value = Brasarel.UserState(user)
     }
 
+    /** The signed-in user's profile changed on the server. */
+    fun updateUser(user: User) {
+        prefs.edit().putString(USER, mapper.writeValueAsString(user)).commit()
+        this.user = user
+        userState.value = Brasarel.UserState(user)
+    }
+
     fun updateChannels(channels: List<Channel>) {
         prefs.edit().putString(CHANNELS, mapper.writeValueAsString(channels)).commit()
         this.channels.value = channels
