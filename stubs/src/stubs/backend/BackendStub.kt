@@ -53,14 +53,14 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>,
+    class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
         val profiles: Map<Long, ObjectNode> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
 
     /** A comment as the server keeps it, with the ids of the users who like it. */
-    private class Comment(val id: Long, val parentId: Long?, val storyId: Long, val postId: Long, val author: User, var text: String) {
+    class Comment(val id: Long, val parentId: Long?, val storyId: Long, val postId: Long, val author: User, var text: String) {
         val createdAt = Date()
         var contentUpdatedAt: Date? = null
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
@@ -84,10 +84,11 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     /** The ids of the users who deactivated their accounts; they can't sign in any more. */
     val deactivated: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     /** The comments of each post, by the post's id. */
-    private val comments = ConcurrentHashMap<Long, MutableList<Comment>>()
+    val comments = ConcurrentHashMap<Long, MutableList<Comment>>()
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
+    val postRoutes = PostRoutes(this)
     val profiles = ProfileRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -119,6 +120,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val path = exchange.requestURI.path
         profiles.route(exchange, path)?.let { return it }
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
+        postRoutes.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
