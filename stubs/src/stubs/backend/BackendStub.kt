@@ -53,7 +53,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList())
+    class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
+        val profiles: Map<Long, ObjectNode> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -89,6 +90,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
     val postRoutes = PostRoutes(this)
     private val storyRoutes = StoryRoutes(this)
+    val profiles = ProfileRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -117,6 +119,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
+        profiles.route(exchange, path)?.let { return it }
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         postRoutes.route(exchange)?.let { return it }
         storyRoutes.route(exchange)?.let { return it }
@@ -274,7 +277,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         return bits.chunked(5).joinToString("") { alphabet[it.padEnd(5, '0').toInt(2)].toString() }
     }
 
-    private fun publicUser(user: User) =
+    fun publicUser(user: User) =
         mapOf("id" to user.id, "uuid" to user.uuid, "name" to user.name, "email" to user.email, "avatar" to user.avatar, "demo" to user.demo)
 
     private fun token(exchange: HttpExchange): String =
