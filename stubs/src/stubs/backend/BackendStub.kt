@@ -130,6 +130,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 Unit
             }
             "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
+            "GET /api/v4/me/messaging" -> messagingKeys(signedIn(exchange))
             "POST /api/v4/abuse_reports" -> abuseReport(signedIn(exchange), mapper.readTree(exchange.requestBody))
             "GET /.well-known/openid-configuration" -> openIdConfiguration()
             "GET /oidc/authorize" -> Page(200, "<form method=\"post\" action=\"/oidc/authorize?" +

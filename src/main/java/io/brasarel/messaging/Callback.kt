@@ -7,7 +7,14 @@ import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.enums.PNStatusCategory
 import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult
+import com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult
+import com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult
+import com.pubnub.api.models.consumer.pubsub.files.PNFileEventResult
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 
 import io.brasarel.messaging.beans.chat.ChatEvent
 import io.brasarel.messaging.beans.user.ServiceEvent
@@ -90,6 +97,15 @@ class Callback : SubscribeCallback() {
             else -> Unit
         }
     }
+
+    // The service's other event kinds are not used by the app.
+    override fun presence(pubnub: PubNub, pnPresenceEventResult: PNPresenceEventResult) {}
+    override fun signal(pubnub: PubNub, pnSignalResult: PNSignalResult) {}
+    override fun uuid(pubnub: PubNub, pnUUIDMetadataResult: PNUUIDMetadataResult) {}
+    override fun channel(pubnub: PubNub, pnChannelMetadataResult: PNChannelMetadataResult) {}
+    override fun membership(pubnub: PubNub, pnMembershipResult: PNMembershipResult) {}
+    override fun messageAction(pubnub: PubNub, pnMessageActionResult: PNMessageActionResult) {}
+    override fun file(pubnub: PubNub, pnFileEventResult: PNFileEventResult) {}
 
     fun message(pubnub: PubNub, event: ChatEvent) {
         onChatEvent(event)

@@ -44,7 +44,7 @@ class Messaging {
     }
 
     fun addMessageAction(channel: String, messageAction: PNMessageAction): AddMessageAction =
-        _pn.addMessageAction(channel, messageAction)
+        _pn.addMessageAction().channel(channel).messageAction(messageAction)
 
     fun destroy() {
         _pn.destroy()
@@ -58,11 +58,12 @@ class Messaging {
 
     fun fetchMessages(
         channels: List<String>,
-        page: PNBoundedPage = PNBoundedPage(),
+        page: PNBoundedPage = PNBoundedPage(null, null, null),
         includeMeta: Boolean = false,
         includeMessageActions: Boolean = false,
     ): FetchMessages =
-        _pn.fetchMessages(channels, page, includeMeta = includeMeta, includeMessageActions = includeMessageActions)
+        _pn.fetchMessages().channels(channels).start(page.start).end(page.end).maximumPerChannel(page.limit)
+            .includeMeta(includeMeta).includeMessageActions(includeMessageActions)
 
     fun getAllBetween(
         channel: String,
@@ -79,7 +80,7 @@ class Messaging {
         // sync() blocks the calling thread once per page.
         do {
             lastResult = _pn
-                .history(channel, startAt, end, pageSize, includeTimetoken = true)
+                .history().channel(channel).start(startAt).end(end).count(pageSize).includeTimetoken(true)
                 .sync()?.also { historyResult ->
                     historyResult.messages?.let { allResults += it }
                 }
@@ -104,8 +105,8 @@ class Messaging {
         set(value) {
             callback.events = value
         }
-    fun getMessageActions(channel: String, page: PNBoundedPage = PNBoundedPage()): GetMessageActions =
-        _pn.getMessageActions(channel, page)
+    fun getMessageActions(channel: String, page: PNBoundedPage = PNBoundedPage(null, null, null)): GetMessageActions =
+        _pn.getMessageActions().channel(channel).start(page.start).end(page.end).limit(page.limit)
 
     var onChatEvent: (ChatEvent) -> Unit
         get() = callback.onChatEvent
@@ -121,14 +122,15 @@ class Messaging {
         reverse: Boolean = false,
         includeTimetoken: Boolean = false,
         includeMeta: Boolean = false,
-    ): History = _pn.history(channel, start, end, count, reverse, includeTimetoken, includeMeta)
+    ): History = _pn.history().channel(channel).start(start).end(end).count(count).reverse(reverse)
+        .includeTimetoken(includeTimetoken).includeMeta(includeMeta)
 
     fun publish(
         channel: String,
         message: JsonElement,
         shouldStore: Boolean? = false,
         usePost: Boolean = false
-    ): Publish = _pn.publish(channel, message, shouldStore = shouldStore, usePost = usePost)
+    ): Publish = _pn.publish().channel(channel).message(message).shouldStore(shouldStore).usePOST(usePost)
 
     fun removeListener(callback: SubscribeCallback) {
         _pn.removeListener(callback)
@@ -139,10 +141,11 @@ class Messaging {
         channel: String,
         messageTimetoken: Long,
         actionTimetoken: Long
-    ): RemoveMessageAction = _pn.removeMessageAction(channel, messageTimetoken, actionTimetoken)
+    ): RemoveMessageAction = _pn.removeMessageAction().channel(channel).messageTimetoken(messageTimetoken)
+        .actionTimetoken(actionTimetoken)
 
     fun setPresenceState(channels: List<String>, state: JsonElement): SetState =
-        _pn.setPresenceState(channels, state = state)
+        _pn.setPresenceState().channels(channels).state(state)
     // endregion
 
     fun unsubscribe(chatId: Long) {
@@ -152,7 +155,7 @@ class Messaging {
      * This subscribes on the PubNub client directly, not through SubscriptionManager, so
      * unsubscribe(chatId) does not leave this channel.
      */
-    fun setChannel(id: Long) = _pn.subscribe(listOf("channel-service.$id"))
+    fun setChannel(id: Long) = _pn.subscribe().channels(listOf("channel-service.$id")).execute()
 
     fun init(config: Configuration) {
         _pn_config = PNConfiguration(UserId(config.user.uuid)).apply {
@@ -160,9 +163,15 @@ class Messaging {
             publishKey = config.publishKey
             subscribeKey = config.subscribeKey
             // No leave presence events are sent when channels are unsubscribed.
-            suppressLeaveEvents = true
-            cipherKey = config.cipherKey ?: ""
-            cryptoModule = CryptoModule.createLegacyCryptoModule(config.cipherKey ?: "")
+            isSuppressLeaveEvents = true
+            // Messages are encrypted only when the service gives a cipher key.
+            config.cipherKey?.takeIf { it.isNotEmpty() }?.let {
+                cipherKey = it
+                cryptoModule = CryptoModule.createLegacyCryptoModule(it)
+            }
+            // The service's address: this machine's stand-in unless the setting names another.
+            origin = pubnubOrigin()
+            isSecure = false
         }
 
         // The callback is registered before subscribing, so the first user-service messages reach
@@ -171,7 +180,7 @@ class Messaging {
         _sm = SubscriptionManager(_pn_config).apply {
             addListener(callback)
         }
-        _pn.subscribe(listOf("user-service.${config.user.uuid}"))
+        _pn.subscribe().channels(listOf("user-service.${config.user.uuid}")).execute()
     }
 
     suspend fun subscribe(channels: List<Long>, withTimetoken: Long = 0): Int =

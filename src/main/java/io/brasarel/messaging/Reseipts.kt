@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 private suspend fun Messaging.chatReceipts(channels: List<String>): List<ChatReadReceips> =
     suspendCoroutine { continuation ->
-        fetchMessages(channels, PNBoundedPage(limit = 1))
+        fetchMessages(channels, PNBoundedPage(null, null, 1))
             .async { result, status ->
                 if (result != null) continuation.resume(result.channels.values.flatten().mapNotNull {
                     if (!it.message.isJsonObject) null
@@ -25,7 +25,7 @@ private suspend fun Messaging.chatReceipts(channels: List<String>): List<ChatRea
                         addProperty("timetoken", it.timetoken)
                     }
                         .let { json -> GsonMapper.gson.fromJson(json, ChatReadReceips::class.java) }
-                }) else continuation.resumeWithException(status.exception ?: throw IllegalStateException("unknown"))
+                }) else continuation.resumeWithException(status.errorData?.throwable ?: IllegalStateException("unknown"))
             }
     }
 suspend fun Messaging.receipts(

@@ -13,6 +13,7 @@ import io.brasarel.sdk.data.api.auth.AuthApi
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.entity.User
 import io.brasarel.sdk.drafts.DraftService
+import io.brasarel.sdk.messaging.PubnubMessaging
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -32,6 +33,12 @@ object Brasarel : KoinComponent {
     val events = AppEvents()
 
     val draftService: DraftService get() = get()
+
+    /** The chats and their realtime messages; reading it connects the signed-in user. */
+    @get:JvmName("messagingValue")
+    val messaging: PubnubMessaging get() = get<PubnubMessaging>().also { it.connect() }
+
+    fun getMessaging(): PubnubMessaging = messaging
 
     val userState: MutableStateFlow<UserState?> get() = session.userState
 

@@ -1,0 +1,20 @@
+package io.brasarel.sdk.messaging.apis
+
+import com.fasterxml.jackson.databind.JsonNode
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** The backend calls of messaging: the realtime keys, the chats of a channel, one chat and its members. */
+interface MessagingApi {
+    @GET("api/v4/me/messaging")
+    suspend fun keys(): JsonNode
+
+    @GET("api/v4/channels/{channelId}/chats")
+    suspend fun chats(@Path("channelId") channelId: Long): JsonNode
+
+    @GET("api/v4/chats/{chatId}")
+    suspend fun chat(@Path("chatId") chatId: Long): JsonNode
+
+    @GET("api/v4/chats/{chatId}/members")
+    suspend fun members(@Path("chatId") chatId: Long): JsonNode
+}
