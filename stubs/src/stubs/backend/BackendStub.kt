@@ -53,7 +53,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>)
+    class Seed(val users: List<User>, val channels: List<ObjectNode>, val chats: List<ChatRoutes.Chat> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -65,7 +65,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     }
 
-    private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+    class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
     private class Page(val status: Int, val html: String = "", val location: String? = null)
@@ -73,8 +73,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     /** A code the identity provider's sign-in page handed out, for [user], and what it was asked with. */
     private class Grant(val user: User, val clientId: String?, val redirectUri: String, val nonce: String?)
 
-    private val mapper = jacksonObjectMapper()
-    private val seed: Seed = mapper.readValue(seedFile)
+    val mapper = jacksonObjectMapper()
+    val seed: Seed = mapper.readValue(seedFile)
     private val tokens = ConcurrentHashMap<String, User>()
     private val failedSignIns = ConcurrentHashMap<String, Int>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
@@ -87,6 +87,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
+    private val chatRoutes = ChatRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -116,6 +117,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
+        chatRoutes.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
@@ -276,7 +278,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private fun token(exchange: HttpExchange): String =
         exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: throw Failure(401, "unauthorized")
 
-    private fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
+    fun signedIn(exchange: HttpExchange): User = tokens[token(exchange)] ?: throw Failure(401, "unauthorized")
 
     private fun query(exchange: HttpExchange): Map<String, String> = params(exchange.requestURI.rawQuery.orEmpty())
 
