@@ -1,9 +1,9 @@
 // Part of the backend stand-in (see BackendStub.kt): the chats of the channels, seeded from the "chats" key of
 // stubs/seed.json and kept in memory. Each chat has its members (their access, push setting and the last message each
-// has read) and its messages; a chat is given to a user as the SDK's ChatBean reads it, for that user: the access
-// ("None" for a public chat the user is not in), a direct chat named after the other member, the last message and the
-// count of others' messages after the user's read position. Serves the chat lists of a channel, one chat, its members,
-// the channel's members, the public chats the user has not joined, and creating a chat.
+// has read) and its messages (which the PubNub stand-in serves as history). A chat is given to a user as the SDK's
+// ChatBean reads it, for that user: the access ("None" for a public chat the user is not in), a direct chat named
+// after the other member, and the last message the user has read. Serves the chat lists of a channel, one chat, its
+// members, the channel's members, the public chats the user has not joined, and creating a chat.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -104,7 +104,7 @@ class ChatRoutes(private val backend: BackendStub) {
         return mapOf("chatId" to chat.chatId)
     }
 
-    /** The chat as [viewer] sees it, in the fields of the SDK's ChatBean, with its last message and unread count. */
+    /** The chat as [viewer] sees it, in the fields of the SDK's ChatBean, with the last message the viewer has read. */
     private fun json(chat: Chat, viewer: BackendStub.User): Map<String, Any?> {
         val me = chat.members.find { it.userId == viewer.id }
         val other = if (chat.type == "Direct") chat.members.firstOrNull { it.userId != viewer.id }?.let { user(it.userId) } else null
@@ -116,12 +116,7 @@ class ChatRoutes(private val backend: BackendStub) {
             "created" to iso(chat.created), "updated" to iso(last?.created ?: chat.created), "usersCount" to chat.members.size,
             "thumbnails" to listOfNotNull(other?.let { mapOf("initials" to it.name.split(' ').joinToString("") { w -> w.take(1) }, "image" to it.avatar) }),
             "storyId" to chat.storyId, "itemId" to chat.itemId, "receivePushes" to (me?.receivePushes ?: true), "image" to chat.image,
-            "lastMessage" to last?.let { m ->
-                val author = user(m.authorId)
-                mapOf("id" to m.id, "chatId" to chat.chatId, "authorId" to m.authorId, "authorName" to author?.name,
-                    "authorAvatar" to author?.avatar, "type" to m.type, "text" to m.text, "created" to iso(m.created))
-            },
-            "unread" to (me?.let { m -> chat.messages.count { it.id > m.lastRead && it.authorId != viewer.id } } ?: 0),
+            "lastReadMessageId" to me?.lastRead,
         )
     }
 

@@ -9,6 +9,7 @@ import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.sdk.data.di.CommentsDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
+import io.brasarel.sdk.di.ChatsModule
 import io.brasarel.sdk.di.SdkModules
 import io.brasarel.sdk.messaging.MessagingModule
 import org.koin.android.ext.koin.androidContext
@@ -23,7 +24,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + MessagingModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + MessagingModule + ChatsModule
     }
 
     override fun onCreate() {

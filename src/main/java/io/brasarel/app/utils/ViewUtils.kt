@@ -36,3 +36,9 @@ fun isNotNullOrBlank(s: CharSequence?): Boolean = s.isNotNullOrBlank()
 /** [TextView.addOnLinkClickListener] for [textView]. */
 @JvmName("addOnLinkClickListenerOf")
 fun addOnLinkClickListener(textView: TextView, listener: (View, String) -> Unit) = textView.addOnLinkClickListener(listener)
+
+/** Runs [block] with the pager's scroll state (ViewPager.SCROLL_STATE_IDLE, DRAGGING or SETTLING) at each change. */
+fun androidx.viewpager.widget.ViewPager.addOnPageScrollStateChanged(block: (Int) -> Unit) =
+    addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageScrollStateChanged(state: Int) = block(state)
+    })

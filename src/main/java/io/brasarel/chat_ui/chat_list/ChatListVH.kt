@@ -23,7 +23,7 @@ class ChatListVH(view: View, val showTime: Boolean) : EasyAdapter.EasyViewHolder
 
     class Delegate(val showTime: Boolean = true) : EasyAdapter.Delegate<UIChatPreview>() {
         override val resId = R.layout.item_list_chat
-        override fun viewHolder(parent: ViewGroup) = ChatListVH(inflate(parent), showTime)
+        override fun viewHolder(parent: ViewGroup) = ChatListVH(parent.inflate(), showTime)
         override fun isForItem(item: UIChatPreview) = true
     }
 

@@ -64,7 +64,7 @@ class ChatListViewModel(context: Application): AndroidViewModel(context)
 
     private fun loadData() {
         GlobalScope.launch {
-            val chats = async { Brasarel.messaging.chats }
+            val chats = async { Brasarel.messaging.chats.filter { it.channelId == mChannelId } }
             val messages = async { Brasarel.messaging.lastMessages }
             val unread = async { Brasarel.messaging.unreadMessagesCountByChat }
 
@@ -86,10 +86,10 @@ class ChatListViewModel(context: Application): AndroidViewModel(context)
         val directMessages = mutableListOf<UIChatPreview>()
         val publicChats = mutableListOf<UIChatPreview>()
         val uiChats = chats.map {
-            toChatPreview(it)
+            it.toChatPreview()
         }
         val uiMessages = messages.map {
-            Pair(it.chatId, toUIMessagePreview(it, getApplication()))
+            Pair(it.chatId, it.toUIMessagePreview(getApplication()))
         }.toMap()
 
         for(chat in uiChats) {

@@ -16,7 +16,7 @@ import io.brasarel.chat_ui.R
 import io.brasarel.sdk.Brasarel
 
 class FollowedChatListFragment: BaseFragment(), IChatFragment {
-    override val resLayId = R.layout.fragment_tab_chat_list_folowed
+    override fun getResLayId() = R.layout.fragment_tab_chat_list_folowed
 
     private val mViewModel by activityViewModels<ChatListViewModel>()
 
@@ -38,7 +38,7 @@ class FollowedChatListFragment: BaseFragment(), IChatFragment {
     }
 
     override fun setupViewModel(activity: FragmentActivity) {
-        mViewModel.channelId = Brasarel.activeChannel
+        mViewModel.setChannelId(Brasarel.activeChannel)
         mViewModel.mFollowedChats.watch(this) { chats ->
             mAdapter.setData(chats)
             view!!.findViewById<EmptyView>(R.id.emptyView).visible(chats.isEmpty())

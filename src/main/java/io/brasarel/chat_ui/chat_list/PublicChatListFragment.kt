@@ -16,7 +16,7 @@ import io.brasarel.chat_ui.R
 import io.brasarel.sdk.Brasarel
 
 internal class PublicChatListFragment : BaseFragment(), IChatFragment {
-    override val resLayId: Int = R.layout.fragment_tab_chat_list_public
+    override fun getResLayId(): Int = R.layout.fragment_tab_chat_list_public
     private val mViewModel: ChatListViewModel by viewModels()
     private val mAdapter = adapter<UIChatPreview> {
         delegate { ChatListVH.Delegate(false) }

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Several fields are var so a preview can be refreshed in place after construction.
  */
-internal data class UIChatPreview(
+data class UIChatPreview(
     val id: Long,
     val name: String,
     val image: String?,

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * message is already formatted display text, including the author prefix for text messages.
  */
-internal data class UIMessagePreview(
+data class UIMessagePreview(
     val id: Long,
     val author: String,
     val avatar: String?,

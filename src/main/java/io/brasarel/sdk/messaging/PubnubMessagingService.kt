@@ -13,6 +13,7 @@ import io.brasarel.messaging.receiptsChannel
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.messaging.apis.MessagingApi
 import io.brasarel.sdk.messaging.db.BrasarelMessagingDatabase
+import io.brasarel.sdk.messaging.db.pojo.UnreadCount
 import io.brasarel.sdk.messaging.db.tables.TableChat
 import io.brasarel.sdk.messaging.db.views.Member
 import io.brasarel.sdk.messaging.db.views.ViewFullMessage
@@ -79,6 +80,16 @@ class PubnubMessaging(
 
     val chats: List<TableChat> get() = db.getChats()
 
+    /** The newest message of each chat kept. */
+    val lastMessages: List<ViewFullMessage> get() = chats.mapNotNull { db.getHistory(it.chatId).maxByOrNull { m -> m.timetoken } }
+
+    /** For each chat, how many of the others' messages come after the last one the user read. */
+    val unreadMessagesCountByChat: List<UnreadCount>
+        get() = chats.map { chat ->
+            val read = db.getLastReadMessageId(chat.chatId) ?: 0
+            UnreadCount(chat.chatId, db.getHistory(chat.chatId).count { !it.self && it.messageId > read })
+        }
+
     fun database(): BrasarelMessagingDatabase = db
 
     fun status(): ObservableFiled<Status> = status
@@ -142,6 +153,7 @@ class PubnubMessaging(
     /** Keeps a chat of the backend's, with its members. */
     private suspend fun save(json: JsonNode): TableChat {
         val chatId = json["chatId"].asLong()
+        json["lastReadMessageId"]?.takeIf { it.isNumber }?.let { db.setLastReadMessageId(chatId, it.asLong()) }
         db.saveMembers(chatId, api.members(chatId).map { m ->
             Member(m["id"].asLong(), m["name"].asText(), m.text("email"), m.text("avatar"), m["deleted"]?.asBoolean() == true,
                 DB.MemberAccess.valueOf(m["access"].asText()))

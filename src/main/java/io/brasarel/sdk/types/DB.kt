@@ -2,6 +2,7 @@ package io.brasarel.sdk.types
 
 /** The types the local database stores, under the names that the chat code uses for them. */
 object DB {
+    typealias ChatLevel = io.brasarel.sdk.data.types.ChatLevel
     typealias ChatType = io.brasarel.sdk.data.types.ChatType
     typealias ChatAccessType = io.brasarel.sdk.data.types.ChatAccessType
 

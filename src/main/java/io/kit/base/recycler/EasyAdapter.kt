@@ -54,7 +54,7 @@ class EasyAdapter<T> : RecyclerView.Adapter<EasyAdapter.EasyViewHolder<T>>() {
         mDelegates.firstOrNull { it.isForItem(item) }?.resId ?: throw IllegalStateException("Unknown view type")
     }
 
-    fun itemClicker(block: T.() -> Unit): Boolean {
+    fun itemClicker(block: (T) -> Unit): Boolean {
         return mItemClickers.add(block)
     }
 

@@ -47,7 +47,7 @@ class EasyAdapterTest {
         val adapter = EasyAdapter<String>()
         adapter.delegate { Delegate(R.layout.fragment_test) { true } }
         val clicked = mutableListOf<String>()
-        adapter.itemClicker { clicked += this }
+        adapter.itemClicker { clicked += it }
         adapter.setData(listOf("apple", "berry"))
         val list = RecyclerView(RuntimeEnvironment.getApplication())
         list.layoutManager = LinearLayoutManager(list.context)

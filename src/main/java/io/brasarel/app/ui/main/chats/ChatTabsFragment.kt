@@ -18,9 +18,9 @@ import io.brasarel.app.common.AppFragment
 import io.brasarel.app.core.ForegroundWatcher
 import io.brasarel.app.databinding.FragmentChatTabsBinding
 import io.brasarel.app.R
-import io.brasarel.app.ui.main.chats.direct.DirectChatsFragment
-import io.brasarel.app.ui.main.chats.followed.FollowedChatsFragment
-import io.brasarel.app.ui.main.chats.public_.PublicChatsFragment
+import io.brasarel.chat_ui.chat_list.DirectChatListFragment as DirectChatsFragment
+import io.brasarel.chat_ui.chat_list.FollowedChatListFragment as FollowedChatsFragment
+import io.brasarel.chat_ui.chat_list.PublicChatListFragment as PublicChatsFragment
 import io.brasarel.app.utils.addOnPageScrollStateChanged
 import io.brasarel.app.utils.android.watch
 import io.brasarel.app.utils.android.watchNotNull
@@ -42,7 +42,7 @@ class ChatTabsFragment : AppFragment(R.layout.fragment_chat_tabs) {
     private val mainVm: MainViewModel by sharedViewModel()
     private val vm: ChatsViewModels by lazy { mainVm.chatsVM }
     private val pagerAdapter by lazy { makePagerAdapter() }
-    private val binding: FragmentChatTabsBinding by viewBinding()
+    private val binding: FragmentChatTabsBinding by viewBinding(FragmentChatTabsBinding::bind)
 
     private fun makePagerAdapter(): PagerAdapter {
         // Only the page on screen is moved to RESUMED; the other pages are held at STARTED.
