@@ -10,13 +10,14 @@ import androidx.viewpager.widget.ViewPager
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.ChatManager
+import io.brasarel.sdk.types.DB
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.pubnub.PubnubStub
 
 /** The Chats tab hosted on its own, for a user signed in against the backend and PubNub stand-ins. */
@@ -70,7 +72,7 @@ class ChatTabsFragmentTest {
 
     private val pager get() = tabs.requireView().findViewById<ViewPager>(R.id.chatPager)
 
-    /** The rows of the list on page [page], each as name, last message, unread badge (when shown). */
+    /** The rows of the list on page [page], each as name, last message, unread badge (when shown), then "muted" if so. */
     private fun rows(page: Int): List<String> {
         val list = tabs.childFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$page")!!
             .requireView().findViewById<RecyclerView>(R.id.chatListRv)
@@ -78,7 +80,8 @@ class ChatTabsFragmentTest {
         list.layout(0, 0, 480, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
             fun text(id: Int) = row.findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
-            listOf(text(R.id.chatItemNameTv), text(R.id.chatItemLastMessageTv), text(R.id.chatItemUnreadCountTv)).joinToString(" | ")
+            val muted = if (row.findViewById<View>(R.id.icMuted).visibility == View.VISIBLE) " | muted" else ""
+            listOf(text(R.id.chatItemNameTv), text(R.id.chatItemLastMessageTv), text(R.id.chatItemUnreadCountTv)).joinToString(" | ") + muted
         }
     }
 
@@ -90,7 +93,7 @@ class ChatTabsFragmentTest {
             listOf(
                 "Dan Passcode | Dan Passcode : Yes, fixed it just now | 1",
                 "Morning Talk | Dan Passcode : We have a live blog on it | 2",
-                "Sports Corner | Eve Setup : Derby tonight | ",
+                "Sports Corner | Eve Setup : Derby tonight |  | muted",
             ),
             rows(0),
         )
@@ -109,6 +112,17 @@ class ChatTabsFragmentTest {
     }
 
     @Test
+    fun creatingADirectChatJoinsItAndGivesTheSameChatAgain() {
+        open("ada@example.com", "ada-secret")
+        waitFor { Brasarel.messaging.chats.isNotEmpty() }
+        val chatId = runBlocking { ChatManager().creareDirectChat(10, 2) }
+        val chat = Brasarel.messaging.chats.single { it.chatId == chatId }
+        assertEquals("Ben Banned" to DB.ChatType.Direct, chat.name to chat.type)
+        assertEquals(chatId, runBlocking { ChatManager().creareDirectChat(10, 2) })
+        assertEquals(702L, runBlocking { ChatManager().creareDirectChat(10, 4) })
+    }
+
+    @Test
     fun demoUserSeesTheSignUpViewWhoseButtonLogsOut() {
         open("demo_user@demo.example", "DEMO_PASSWORD", demo = true)
         val view = tabs.requireView()
@@ -117,6 +131,10 @@ class ChatTabsFragmentTest {
         assertFalse(view.findViewById<View>(R.id.fabCreateChat).visibility == View.VISIBLE)
         view.findViewById<TextView>(R.id.tvRegistreButton).performClick()
         waitFor { Brasarel.getMe() == null }
-        assertNull(Brasarel.getMe())
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(
+            tabs.getString(R.string.sign_up_dialog_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString(),
+        )
     }
 }
