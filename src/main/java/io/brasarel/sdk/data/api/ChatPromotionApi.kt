@@ -27,7 +27,7 @@ interface ChatPromotionApi {
     }
 
     data class ChatsPreviewResponce(
-        @JsonProperty("chats")val chats:List <ChatPreview>,
-        @JsonProperty("count")val count : Int
+        @JsonProperty("")val chats:List <ChatPreview>,
+        @JsonProperty("")val count : Int
     )
 }
