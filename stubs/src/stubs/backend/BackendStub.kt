@@ -54,7 +54,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     )
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
-        val profiles: Map<Long, ObjectNode> = emptyMap())
+        val profiles: Map<Long, ObjectNode> = emptyMap(),
+        val chats: List<ChatRoutes.Chat> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -91,6 +92,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     val postRoutes = PostRoutes(this)
     private val storyRoutes = StoryRoutes(this)
     val profiles = ProfileRoutes(this)
+    private val chatRoutes = ChatRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -123,6 +125,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         postRoutes.route(exchange)?.let { return it }
         storyRoutes.route(exchange)?.let { return it }
+        chatRoutes.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
@@ -137,6 +140,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 Unit
             }
             "GET /api/v4/me/in_app_messages" -> signedIn(exchange).messages
+            "GET /api/v4/me/messaging" -> messagingKeys(signedIn(exchange))
             "POST /api/v4/abuse_reports" -> abuseReport(signedIn(exchange), mapper.readTree(exchange.requestBody))
             "GET /.well-known/openid-configuration" -> openIdConfiguration()
             "GET /oidc/authorize" -> Page(200, "<form method=\"post\" action=\"/oidc/authorize?" +
