@@ -2,7 +2,7 @@
 // loopback port. It keeps users, session tokens, channels, in-app messages, abuse reports and the comments of each
 // post in memory (and which accounts were deactivated), the first ones seeded from
 // stubs/seed.json, and serves the endpoints of the SDK's API interfaces, checking credentials and answering errors
-// with the codes that the SDK's failure kinds read. It also stands in for the identity provider (a sign-in service) of
+// with the codes that the SDK's failure kinds read (registration by e-mail: SignUpRoutes.kt). It also stands in for the identity provider (a sign-in service) of
 // single sign-on: its discovery document, a sign-in page that checks the seed's users and hands back a one-time code,
 // and the token endpoint that trades the code for an unsigned ID token and an access token that the sign-in above
 // accepts.
@@ -46,6 +46,10 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val banned: Boolean = false,
         /** "passcode": signs in with a passcode after the password; "setup": must set up two-factor sign-in first. */
         val tfa: String? = null,
+        /** The passcode that the account's authenticator app shows, for two-factor sign-in (fixed here). */
+        val passcode: String? = null,
+        /** The account may only be used on a device with a screen lock, which the app's device here has not. */
+        val screenLock: Boolean = false,
         /** Tokens of outside sign-in services that stand for this user, as "service:token". */
         val external: List<String> = emptyList(),
         val channels: List<Membership> = emptyList(),
@@ -53,7 +57,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>)
+    class Seed(val users: MutableList<User>, val channels: List<ObjectNode>, val newAccountChannels: List<Membership> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -65,7 +69,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     }
 
-    private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+    internal class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
     private class Page(val status: Int, val html: String = "", val location: String? = null)
@@ -76,7 +80,6 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val mapper = jacksonObjectMapper()
     private val seed: Seed = mapper.readValue(seedFile)
     private val tokens = ConcurrentHashMap<String, User>()
-    private val failedSignIns = ConcurrentHashMap<String, Int>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
     /** The abuse reports received, in order. */
     val abuseReports: MutableList<AbuseReport> = java.util.concurrent.CopyOnWriteArrayList()
@@ -87,6 +90,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
+    /** Registration by e-mail, in SignUpRoutes.kt. */
+    val signUp = SignUpRoutes(seed)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -118,6 +123,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
+            "POST /api/v4/auth/signup" -> signUp.register(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
             "GET /api/v4/auth/2fa/setup" -> tfaSetup(query(exchange)["email"] ?: throw Failure(422, "required", "email"))
             "GET /api/v4/me/channels" -> signedIn(exchange).channels.map { membership ->
@@ -147,19 +153,20 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val user = when (type) {
             "email", "demo" -> {
                 if (email.isNullOrBlank()) throw Failure(422, "required", "email")
-                if ((failedSignIns[email] ?: 0) >= MAX_FAILED_SIGN_INS) throw Failure(423, "account_locked")
                 seed.users.find { it.email.equals(email, ignoreCase = true) && it.password == request["password"]?.asText() }
                     ?.takeIf { type == "email" || it.demo }
-                    .also { if (it == null) failedSignIns.merge(email, 1, Int::plus) else failedSignIns.remove(email) }
             }
-            "oidc", "facebook", "google", "magic_link" -> oidcAccessTokens[request["token"]?.asText().orEmpty()]?.takeIf { type == "oidc" }
-                ?: seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
+            "oidc" -> oidcAccessTokens[request["token"]?.asText().orEmpty()]
+            "facebook", "google", "magic_link" -> seed.users.find { "$type:${request["token"]?.asText()}" in it.external }
             else -> throw Failure(422, "invalid", "type")
         }?.takeUnless { it.id in deactivated } ?: throw Failure(401, "unknown_credentials")
+        val passcode = request["passcode"]?.takeUnless { it.isNull }?.asText()
         when {
             user.banned -> throw Failure(403, "user_banned")
-            user.tfa == "passcode" -> throw Failure(401, "passcode_required")
-            user.tfa == "setup" -> throw Failure(403, "2fa_setup_required")
+            user.screenLock -> throw Failure(403, "screen_lock_required")
+            user.tfa == "setup" && (passcode == null || !tfaSecrets.containsKey(user.id)) -> throw Failure(403, "2fa_setup_required")
+            user.tfa != null && passcode == null -> throw Failure(401, "passcode_required")
+            user.tfa != null && passcode != user.passcode -> throw Failure(401, "unknown_credentials", "passcode")
         }
         val token = UUID.randomUUID().toString()
         tokens[token] = user
@@ -290,7 +297,6 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         }
 
     companion object {
-        const val MAX_FAILED_SIGN_INS = 5
         private val COMMENTS = Regex("/api/v4/stories/(\\d+)/posts/(\\d+)/comments(?:/(\\d+)(/like)?)?")
         private val REPORT_TARGETS = setOf("comment", "message")
         const val TOKEN_SECONDS = 3600L

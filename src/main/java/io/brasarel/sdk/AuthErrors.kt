@@ -6,5 +6,5 @@ class AuthPassodeRequired : Exception()
 /** The account must set up two-factor sign-in before it can sign in. */
 class Auth2FASetupRequired : Exception()
 
-/** The account is locked for now after too many failed sign-ins. */
+/** The account may only be used on a device that has a screen lock, and this device has none. */
 class AuthRequireLockError : Exception()

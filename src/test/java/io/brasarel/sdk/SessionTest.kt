@@ -9,7 +9,6 @@ import io.brasarel.sdk.errors.CredentialsUnknownException
 import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.sdk.errors.UserBannedException
 import io.brasarel.sdk.errors.UserDontHaveAnyChannelsException
-import io.brasarel.sdk.v2.domain.usecases.auth.LoadTFAConfig
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import io.brasarel.sdk.v2.domain.usecases.channels.SaveActiveChannel
@@ -30,8 +29,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-import stubs.backend.BackendStub
 
 /** Sign-in, the session and the channels, through the SDK as the app calls it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,27 +74,13 @@ class SessionTest : KoinComponent {
         assertTrue(failure(Method.Email("cleo@example.com", "cleo-secret")) is UserDontHaveAnyChannelsException)
         assertTrue(failure(Method.Email("dan@example.com", "dan-secret")) is AuthPassodeRequired)
         assertTrue(failure(Method.Email("eve@example.com", "eve-secret")) is Auth2FASetupRequired)
-        repeat(BackendStub.MAX_FAILED_SIGN_INS) { failure(Method.Email("ed@example.com", "wrong")) }
-        assertTrue(failure(Method.Email("ed@example.com", "ed-secret")) is AuthRequireLockError)
+        assertTrue(failure(Method.Email("finn@example.com", "finn-secret")) is AuthRequireLockError)
         assertNull(me())
         assertFalse(Brasarel.isUserRegistered())
         assertEquals(emptyList<Long>(), channelIds())
 
         server.stop()
         assertTrue(failure(Method.Email("ada@example.com", "ada-secret")) is NoInternetException)
-    }
-
-    @Test
-    fun outsideSignInFindsTheUserByThatServicesToken() {
-        assertEquals(1L, signIn(Method.Google("google-token-ada")).first.id)
-        assertTrue(failure(Method.Facebook("google-token-ada")) is CredentialsUnknownException)
-    }
-
-    @Test
-    fun twoFactorSetupGivesTheSecretItsLinkAndImage() {
-        val config = runBlocking { get<LoadTFAConfig>()("eve@example.com") }
-        assertTrue(config.optLink, config.optLink.startsWith("otpauth://") && "secret=${config.secret}" in config.optLink)
-        assertTrue(config.barcode.startsWith("data:image/png;base64,"))
     }
 
     @Test

@@ -80,7 +80,7 @@ val AuthModule = module {
     factory { SaveActiveChannel(get()) }
     factory { GetUserChannelsFlow(get()) }
     factory { IsUserDemoLiveData(get()) }
-    factory { RegisterWithEmail() }
+    factory { RegisterWithEmail(get(), get()) }
 }
 
 /** All of the SDK; the app starts Koin with these. */

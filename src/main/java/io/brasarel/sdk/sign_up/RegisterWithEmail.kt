@@ -1,9 +1,11 @@
 package io.brasarel.sdk.sign_up
 
+import com.fasterxml.jackson.databind.ObjectMapper
+import io.brasarel.sdk.data.api.apiCall
+import io.brasarel.sdk.data.api.auth.AuthApi
 import io.brasarel.sdk.v2.domain.usecases.UseCase
-import kotlinx.coroutines.delay
 
-class RegisterWithEmail : UseCase<Unit, RegisterWithEmail.Params>() {
+class RegisterWithEmail(private val api: AuthApi, private val mapper: ObjectMapper) : UseCase<Unit, RegisterWithEmail.Params>() {
 
     class Params(
         val name: String,
@@ -12,8 +14,9 @@ class RegisterWithEmail : UseCase<Unit, RegisterWithEmail.Params>() {
 
     override suspend fun invoke(params: Params) {
         /**
-         * Suspends for five seconds without blocking the thread, and ends early on cancellation.
+         * Asks the server to create the account; it mails the account's password to [Params.email]. An e-mail that
+         * is already registered fails with a field error coded "already_exist".
          */
-        delay(5000)
+        apiCall(mapper) { api.register(AuthApi.RegisterRequest(params.name, params.email)) }
     }
 }

@@ -23,8 +23,9 @@ class SignUpViewModel(
     suspend fun signInDemoAcount(email: String, password: String): Pair<User, List<Channel>> =
         signIn(SignInOld.Method.Demo(email, password))
 
-    suspend fun signInWithEmail(email: String, password: String): Pair<User, List<Channel>> =
-        signIn(SignInOld.Method.Email(email, password))
+    /** [passcode]: the one an account with two-factor sign-in needs after its password. */
+    suspend fun signInWithEmail(email: String, password: String, passcode: String? = null): Pair<User, List<Channel>> =
+        signIn(SignInOld.Method.Email(email, password, passcode))
 
     suspend fun signInWithFacebook(token: String): Pair<User, List<Channel>> = signIn(SignInOld.Method.Facebook(token))
 

@@ -35,7 +35,7 @@ suspend fun <T> apiCall(mapper: ObjectMapper, call: suspend () -> T): T = try {
         "user_banned" -> UserBannedException(errors.first().message)
         "passcode_required" -> AuthPassodeRequired()
         "2fa_setup_required" -> Auth2FASetupRequired()
-        "account_locked" -> AuthRequireLockError()
+        "screen_lock_required" -> AuthRequireLockError()
         else -> FieldValidationException(errors)
     }
 } catch (e: IOException) {

@@ -2,6 +2,8 @@ package io.brasarel.app.ui.login
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
@@ -9,6 +11,7 @@ import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.configs.LaunchCounter
 import io.brasarel.app.configs.LaunchMode
+import io.brasarel.app.ui.auth.TwoFAData
 import io.brasarel.app.ui.start.login.RegisterDialog
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.app.views.InputField
@@ -18,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +87,23 @@ class EnterpriseSignInTest : SignInHost() {
         signIn("ada@example.com", "ada-secret")
         waitFor { nav.currentDestination?.id == R.id.startChannelsScreen }
         assertEquals(1L, Brasarel.getMe()?.id)
+    }
+
+    @Test
+    fun aTwoFactorSetUpShowsTheSecretThenTheVerificationSignsIn() {
+        openLogin()
+        signIn("eve@example.com", "eve-secret")
+        waitFor { nav.currentDestination?.id == R.id.screen2FA }
+        val data = nav.currentBackStackEntry!!.arguments!!.getSerializable("data") as TwoFAData
+        assertTrue(screen().requireView().findViewById<TextView>(R.id.tvAuthMessage).text.contains(data.secret))
+        assertNotNull(screen().requireView().findViewById<ImageView>(R.id.ivAuthBarcode).drawable)
+
+        tap(R.id.tvAuthContinue)
+        waitFor { nav.currentDestination?.id == R.id.screenPasscodeVerification }
+        type(R.id.etAuthCode, "246802")
+        tap(R.id.tvAuthContinue)
+        waitFor { nav.currentDestination?.id == R.id.main }
+        assertEquals(5L, Brasarel.getMe()?.id)
     }
 
     @Test

@@ -51,4 +51,20 @@ class SignInWithEmailFragmentTest : SignInHost() {
         assertEquals(R.id.signInWithEmailFragment, nav.currentDestination?.id)
         assertNull(Brasarel.getMe())
     }
+
+    @Test
+    fun aPasscodeAccountSignsInAfterItsPasscodeAndAWrongOneIsRefused() {
+        openSignIn()
+        signIn("dan@example.com", "dan-secret")
+        waitFor { nav.currentDestination?.id == R.id.screenPasscodeVerification }
+        type(R.id.etAuthCode, "000000")
+        tap(R.id.tvAuthContinue)
+        waitForMessage(R.string.brasarel_error_unknown_credentials)
+        assertNull(Brasarel.getMe())
+
+        type(R.id.etAuthCode, "135790")
+        tap(R.id.tvAuthContinue)
+        waitFor { nav.currentDestination?.id == R.id.main }
+        assertEquals(4L, Brasarel.getMe()?.id)
+    }
 }

@@ -148,6 +148,7 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
     mViewModel.login(
       email = email,
       pass = password,
+      force =  false,
       onSuccess = ::onLoginSuccess,
       onError = ::onLoginError,
     )

@@ -22,11 +22,14 @@ class LoginViewModel : ViewModel(), KoinComponent {
     var email = ""
     var pass = ""
 
-    /** Signs in with the e-mail and password; [onSuccess] gets the user and their channels, [onError] why not. */
-    fun login(email: String, pass: String, onSuccess: (User, List<Channel>) -> Unit, onError: (Throwable) -> Unit) {
+    /**
+     * Signs in with the e-mail and password, passing [force] on to the sign-in request; [onSuccess] gets the user and
+     * their channels, [onError] why not.
+     */
+    fun login(email: String, pass: String, force: Boolean, onSuccess: (User, List<Channel>) -> Unit, onError: (Throwable) -> Unit) {
         viewModelScope.launch {
             val (user, channels) = try {
-                signIn(SignInOld.Method.Email(email, pass))
+                signIn(SignInOld.Method.Email(email, pass, force = force))
             } catch (e: Exception) {
                 onError(e)
                 return@launch

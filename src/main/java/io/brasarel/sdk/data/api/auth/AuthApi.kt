@@ -15,6 +15,10 @@ interface AuthApi {
     @POST("/api/v4/auth/signin")
     suspend fun signIn(@Body request: SignInRequest): SignInResponse
 
+    /** Creates an account for [RegisterRequest.email]; the server mails its password there. */
+    @POST("/api/v4/auth/signup")
+    suspend fun register(@Body request: RegisterRequest)
+
     @POST("/api/v4/auth/logout")
     suspend fun logout()
 
@@ -37,7 +41,12 @@ interface AuthApi {
         val token: String? = null,
         val idToken: String? = null,
         val issuer: String? = null,
+        /** The passcode of an account with two-factor sign-in. */
+        val passcode: String? = null,
+        val force: Boolean = false,
     )
+
+    data class RegisterRequest(val name: String, val email: String)
 
     data class SignInResponse(val token: String, val user: User)
 

@@ -18,7 +18,8 @@ import io.brasarel.sdk.errors.UserDontHaveAnyChannelsException
 class SignInOld(private val api: AuthApi, private val session: SessionStore, private val mapper: ObjectMapper) {
 
     sealed class Method {
-        data class Email(val email: String, val password: String) : Method() {
+        /** [passcode]: the one an account with two-factor sign-in needs after its password. */
+        data class Email(val email: String, val password: String, val passcode: String? = null, val force: Boolean = false) : Method() {
             val pass: String get() = password
         }
 
@@ -44,7 +45,7 @@ class SignInOld(private val api: AuthApi, private val session: SessionStore, pri
     }
 
     private fun Method.toRequest() = when (this) {
-        is Method.Email -> AuthApi.SignInRequest("email", email = email, password = password)
+        is Method.Email -> AuthApi.SignInRequest("email", email = email, password = password, passcode = passcode, force = force)
         is Method.Demo -> AuthApi.SignInRequest("demo", email = email, password = password)
         is Method.OIDC -> AuthApi.SignInRequest("oidc", token = accessToken, idToken = idToken, issuer = issuer)
         is Method.Facebook -> AuthApi.SignInRequest("facebook", token = token)

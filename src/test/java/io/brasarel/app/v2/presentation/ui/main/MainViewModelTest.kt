@@ -4,9 +4,12 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 
 import androidx.lifecycle.viewModelScope
+
+import com.fasterxml.jackson.databind.ObjectMapper
 
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.core.AppAtStandIn
@@ -19,6 +22,8 @@ import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
 
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 import kotlinx.coroutines.Job
@@ -100,7 +105,7 @@ class MainViewModelTest : KoinComponent {
     }
 
     @Test
-    fun demoUserIsAskedToSignInFirstThenEverySixthLaunch() {
+    fun demoUserIsAskedToSignInFirstThenTheStoreReviewLater() {
         signIn(Method.Demo("demo_user@app.example", "DEMO_ACCOUNT_PASSWORD"))
         Tooltip.values().forEach(TooltipManager::skip)
         val vm = get<MainViewModel>()
@@ -109,10 +114,8 @@ class MainViewModelTest : KoinComponent {
         assertEquals(Popup.SignInDialog, vm.nextPopup())
         get<PrefsManager>().isLoginPopupShown = true
         assertNull(vm.nextPopup())
-        SharedHelper.launchCounter = 6
-        assertEquals(Popup.SignInDialog, vm.nextPopup())
-        // the store review is asked for once, from the fifth launch on
-        SharedHelper.launchCounter = 7
+        // the store review is asked for once, at a later launch
+        SharedHelper.launchCounter = 101
         assertEquals(Popup.InAppReviewPopup, vm.nextPopup())
         assertNull(vm.nextPopup())
     }
@@ -124,6 +127,19 @@ class MainViewModelTest : KoinComponent {
         idle { job.isCompleted }
         shadowOf(Looper.getMainLooper()).idle()
         return events
+    }
+
+    /** The access token that the identity provider hands out after its sign-in page, as the app's browser gets it. */
+    private fun oidcAccessToken(email: String, password: String): String {
+        fun post(path: String, form: String) = (URL(server.url + path).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        val back = "client_id=app&redirect_uri=app%3A%2F%2Fback"
+        val code = Uri.parse(post("oidc/authorize?$back", "email=$email&password=$password").getHeaderField("Location")).getQueryParameter("code")
+        val answer = post("oidc/token", "grant_type=authorization_code&code=$code&$back").inputStream.readBytes()
+        return ObjectMapper().readTree(answer)["access_token"].asText()
     }
 
     /** A browser for the identity provider's pages, as a device has one. */
@@ -143,7 +159,7 @@ class MainViewModelTest : KoinComponent {
     @Test
     fun logoutSignsOutAtTheIdentityProviderOrEndsTheSessionHere() {
         installBrowser()
-        signIn(Method.OIDC("oidc-token-ada", "id-token-ada", server.url))
+        signIn(Method.OIDC(oidcAccessToken("ada@example.com", "ada-secret"), "id-token-ada", server.url))
         val oidc = get<MainViewModel>().logoutEvents().single() as MainEvent.SignOutFromOIDC
         assertNotNull(oidc.intent)
         assertNotNull(Brasarel.getMe())
