@@ -39,7 +39,8 @@ object Alerts {
     fun showLoading(fragment: Fragment, cancelable: Boolean = false): LoadingDialog =
         LoadingDialog().apply {
             isCancelable = cancelable
-            show(fragment.childFragmentManager, "loading")
+            // shown at once, so that a dialog asked for after it shows above it
+            showNow(fragment.childFragmentManager, "loading")
         }
 
     /** A spinner over the screen until dismissed; for code that holds no fragment. */

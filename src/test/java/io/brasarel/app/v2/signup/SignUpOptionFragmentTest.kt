@@ -1,6 +1,7 @@
 package io.brasarel.app.v2.signup
 
 import android.content.DialogInterface
+import android.widget.TextView
 import io.brasarel.app.R
 import io.brasarel.sdk.Brasarel
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The sign-in choices: free access, an outside service's sign-in behind the terms, and the e-mail screens. */
@@ -40,6 +42,9 @@ class SignUpOptionFragmentTest : SignInHost() {
         openChoices()
         tap(R.id.tvOptionGoogle)
         waitForMessage(R.string.terms_of_use_message)
+        // the question shows above the loading dialog
+        assertEquals(activity.getString(R.string.terms_of_use_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
         answer(DialogInterface.BUTTON_NEGATIVE)
         waitForMessage(R.string.error_accept_terms_of_service_to_proceed)
         assertNull(Brasarel.getMe())
