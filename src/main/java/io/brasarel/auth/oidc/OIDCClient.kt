@@ -21,9 +21,16 @@ class OIDCClient(private val context: Context, internal val configuration: OIDCC
         context,
         AppAuthConfiguration.Builder()
             .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
-            .setSkipIssuerHttpsCheck(true)
+            .setSkipIssuerHttpsCheck(isLoopbackHttp(configuration.discoveryDoc?.issuer))
             .build(),
     )
+
+    private companion object {
+        /** Whether [issuer] is a plain-HTTP address on this machine, the only issuer that may go without HTTPS. */
+        fun isLoopbackHttp(issuer: String?): Boolean = Uri.parse(issuer.orEmpty()).let {
+            it.scheme == "http" && (it.host == "localhost" || it.host?.startsWith("127.") == true || it.host?.trim('[', ']') == "::1")
+        }
+    }
 
     /** Opens the provider's sign-in page, as the app's client; the browser returns to [redirectUri]. */
     fun makeAuthIntent(redirectUri: String): Intent = service.getAuthorizationRequestIntent(
