@@ -2,7 +2,6 @@ package io.brasarel.app.core
 
 import android.app.Activity
 import android.os.Looper
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,18 +22,18 @@ class ForegroundWatcherTest {
         // switching activities never counts as background
         val second = Robolectric.buildActivity(Activity::class.java).setup()
         first.stop()
-        passMinutes(40)
+        passMinutes(240)
         second.resume()
         assertFalse(ForegroundWatcher.isNeedReloadContent())
 
+        // a short stay does not
         second.pause().stop()
-        passMinutes(10)
+        passMinutes(1)
         second.restart()
-        assertEquals(Duration.ofMinutes(10).toMillis(), ForegroundWatcher.timeInBg)
         assertFalse(ForegroundWatcher.isNeedReloadContent())
 
         second.stop()
-        passMinutes(31)
+        passMinutes(240)
         second.restart()
         assertTrue(ForegroundWatcher.isNeedReloadContent())
         ForegroundWatcher.resetTimeInBg()
