@@ -12,11 +12,17 @@ class TWebView(context: Context) : WebView(context) {
     }
 }
 
-/** A screen that shows a web page; it has nothing to override yet. */
-interface WebDelegate
+/** A screen that shows a web page, told of its loads; each callback does nothing unless the screen overrides it. */
+interface WebDelegate {
+    /** The page at [url] has loaded. */
+    fun onPageFinished(url: String) {}
+}
 
-/** Makes the view ready for [delegate]'s page: the page's scripts run. */
+/** Makes the view ready for [delegate]'s page: the page's scripts run, and its loads, kept in the view, are told to [delegate]. */
 @SuppressLint("SetJavaScriptEnabled")
 fun WebView.setDelegate(delegate: WebDelegate) {
     settings.javaScriptEnabled = true
+    webViewClient = object : WebViewClient() {
+        override fun onPageFinished(view: WebView, url: String) = delegate.onPageFinished(url)
+    }
 }
