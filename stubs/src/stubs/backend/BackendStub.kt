@@ -57,7 +57,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: MutableList<User>, val channels: List<ObjectNode>, val newAccountChannels: List<Membership> = emptyList())
+    class Seed(val users: List<User>, val channels: List<ObjectNode>)
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -69,7 +69,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     }
 
-    internal class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+    class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
     private class Page(val status: Int, val html: String = "", val location: String? = null)
@@ -77,10 +77,12 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     /** A code the identity provider's sign-in page handed out, for [user], and what it was asked with. */
     private class Grant(val user: User, val clientId: String?, val redirectUri: String, val nonce: String?)
 
-    private val mapper = jacksonObjectMapper()
-    private val seed: Seed = mapper.readValue(seedFile)
+    val mapper = jacksonObjectMapper()
+    val seed: Seed = mapper.readValue(seedFile)
     private val tokens = ConcurrentHashMap<String, User>()
     private val tfaSecrets = ConcurrentHashMap<Long, String>()
+    /** Registration by e-mail, in SignUpRoutes.kt. */
+    val signUp = SignUpRoutes(this)
     /** The abuse reports received, in order. */
     val abuseReports: MutableList<AbuseReport> = java.util.concurrent.CopyOnWriteArrayList()
     /** The ids of the users who deactivated their accounts; they can't sign in any more. */
@@ -90,8 +92,6 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
-    /** Registration by e-mail, in SignUpRoutes.kt. */
-    val signUp = SignUpRoutes(seed)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"

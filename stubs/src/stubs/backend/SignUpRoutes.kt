@@ -9,7 +9,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class SignUpRoutes(private val seed: BackendStub.Seed) {
+class SignUpRoutes(private val stub: BackendStub) {
 
     /** The passwords that were "mailed", by e-mail address. */
     val mailed = ConcurrentHashMap<String, String>()
@@ -20,11 +20,14 @@ class SignUpRoutes(private val seed: BackendStub.Seed) {
         fun field(name: String) = request[name]?.asText().takeUnless { it.isNullOrBlank() }
             ?: throw BackendStub.Failure(422, "required", name)
         val (name, email) = field("name") to field("email")
-        synchronized(seed.users) {
-            if (seed.users.any { it.email.equals(email, ignoreCase = true) }) throw BackendStub.Failure(422, "already_exist", "email")
+        // the seed's list is the one the sign-in reads; Jackson reads a list into an ArrayList
+        val users = stub.seed.users as MutableList<BackendStub.User>
+        synchronized(users) {
+            if (users.any { it.email.equals(email, ignoreCase = true) }) throw BackendStub.Failure(422, "already_exist", "email")
             val password = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(9).also(random::nextBytes))
-            val id = seed.users.maxOf { it.id } + 1
-            seed.users += BackendStub.User(id, UUID.randomUUID().toString(), name, email, password, channels = seed.newAccountChannels)
+            // a new account reads the channels open to everyone, those that the demo accounts read
+            val channels = users.filter { it.demo }.flatMap { it.channels }.distinctBy { it.id }.map { BackendStub.Membership(it.id, "Reader") }
+            users += BackendStub.User(users.maxOf { it.id } + 1, UUID.randomUUID().toString(), name, email, password, channels = channels)
             mailed[email] = password
             println("Backend stand-in: mail to $email: the password of your new account is $password")
         }
