@@ -30,7 +30,7 @@ fun RecyclerView.showHorizontalItems(items: List<HorizontalItem>) {
                     }
                 }
             }
-            itemClicker { open() }
+            itemClicker { it.open() }
         }
     }
     @Suppress("UNCHECKED_CAST")
