@@ -107,10 +107,13 @@ class EnterpriseSignInTest : SignInHost() {
     }
 
     @Test
-    fun aWrongPasswordShowsItsMessageAndStays() {
+    fun aRefusalShowsItsMessageAndStays() {
         openLogin()
         signIn("ada@example.com", "wrong")
         waitForMessage(R.string.brasarel_error_unknown_credentials)
+        // an account that needs a screen lock, which this device has not
+        signIn("finn@example.com", "finn-secret")
+        waitForMessage(R.string.error_app_lock_required)
         assertEquals(R.id.loginScreen, nav.currentDestination?.id)
         assertFalse(shown(R.id.progress))
         assertNull(Brasarel.getMe())
