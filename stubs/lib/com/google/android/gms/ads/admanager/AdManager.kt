@@ -1,9 +1,15 @@
 // Stand-in for the mobile ads SDK's ad manager banners and interstitials (an ad service, which can't be had here):
-// only the members the app calls. A banner view stays empty and every load fails.
+// only the members the app calls. A banner loads one plain placeholder ad, the word "Ad" on a solid colour taken from
+// its ad unit, at its first size; every interstitial load fails.
 package com.google.android.gms.ads.admanager
 
 import android.content.Context
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
@@ -27,7 +33,19 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
         adSizes = sizes.toList()
     }
 
-    fun loadAd(request: AdManagerAdRequest) = noFill { adListener?.onAdFailedToLoad(it) }
+    fun loadAd(request: AdManagerAdRequest) {
+        val density = resources.displayMetrics.density
+        val size = adSizes.firstOrNull()
+        removeAllViews()
+        addView(TextView(context).apply {
+            text = "Ad"
+            gravity = Gravity.CENTER
+            setTextColor(Color.WHITE)
+            setBackgroundColor(Color.HSVToColor(floatArrayOf((adUnitId.hashCode() and 0x7fffffff) % 360f, 0.6f, 0.5f)))
+        }, LayoutParams(size?.let { (it.width * density).toInt() } ?: LayoutParams.MATCH_PARENT,
+            size?.let { (it.height * density).toInt() } ?: LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        Handler(Looper.getMainLooper()).post { adListener?.onAdLoaded() }
+    }
 }
 
 abstract class AdManagerInterstitialAdLoadCallback {

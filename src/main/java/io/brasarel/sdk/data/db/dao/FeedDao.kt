@@ -11,6 +11,7 @@ import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedLoadKeys
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -41,6 +42,8 @@ abstract class FeedDao {
 	abstract suspend fun increaseCommentsCount(postId: Long)
 
 	abstract suspend fun saveHStoryPosts(refs: List<FeedHStoryPostCrossRef>)
+
+	abstract suspend fun saveTranslations(translations: List<TranslationEntity>)
 
 	abstract suspend fun saveFeedItems(items: List<FeedItemSectionEntity>)
 

@@ -73,6 +73,8 @@ public final class FeedDao_Impl extends FeedDao {
 
   private final EntityInsertionAdapter<FeedHStoryPostCrossRef> __insertionAdapterOfFeedHStoryPostCrossRef;
 
+  private final EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity;
+
   // Each converter is created once and shared by every read and write in this DAO. A value written
   // through one of them must read back through the same one.
   private final BaseConverters.DateConverter __dateConverter = new BaseConverters.DateConverter();
@@ -260,6 +262,31 @@ public final class FeedDao_Impl extends FeedDao {
     // Writes one composed-feed section. Post, story and promoted-chats parts are bound
     // independently, and a missing part leaves all of its columns NULL. The read side relies on
     // that: a part is rebuilt only when at least one of its columns is non-null.
+    // The translated fields are written as JSON that names their kind, as Fields.Converter reads them.
+    this.__insertionAdapterOfTranslationEntity = new EntityInsertionAdapter<TranslationEntity>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `translations` (`id`,`type`,`hash`,`to`,`show`,`fields`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, TranslationEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getType() == null) stmt.bindNull(2); else stmt.bindString(2, value.getType().name());
+        if (value.getHash() == null) stmt.bindNull(3); else stmt.bindString(3, value.getHash());
+        if (value.getTo() == null) stmt.bindNull(4); else stmt.bindString(4, value.getTo());
+        stmt.bindLong(5, value.getShow() ? 1 : 0);
+        if (value.getFields() == null) {
+          stmt.bindNull(6);
+        } else {
+          try {
+            stmt.bindString(6, new com.fasterxml.jackson.databind.ObjectMapper().writerFor(Fields.class).writeValueAsString(value.getFields()));
+          } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      }
+    };
     this.__insertionAdapterOfFeedHStoryPostCrossRef = new EntityInsertionAdapter<FeedHStoryPostCrossRef>(__db) {
       @Override
       protected String createQuery() {
@@ -1973,6 +2000,24 @@ public final class FeedDao_Impl extends FeedDao {
         __db.beginTransaction();
         try {
           __insertionAdapterOfFeedHStoryPostCrossRef.insert(refs);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object saveTranslations(final List<TranslationEntity> translations,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfTranslationEntity.insert(translations);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -1,0 +1,4 @@
+package io.brasarel.app.commercial
+
+/** Why an ad did not load: the ad service's error code and message. */
+data class AdsFailedToLoadAd(val code: Int, val message: String)

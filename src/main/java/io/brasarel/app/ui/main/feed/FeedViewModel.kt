@@ -1,0 +1,95 @@
+package io.brasarel.app.ui.main.feed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import androidx.room.withTransaction
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.tables.PostTable
+import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.usecases.comments.LikeComment
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The active channel's composed feed: its first page loaded from the server into the database, then paged from the
+ * database, with [FeedRemoteMediator] appending the next pages; and what the cards send (reactions, translations,
+ * comment likes), kept in the stored posts.
+ */
+class FeedViewModel : ViewModel(), KoinComponent {
+
+    sealed class State {
+        object Loading : State()
+        data class Success(val empty: Boolean) : State()
+        data class Error(val reason: Throwable) : State()
+    }
+
+    private val db by inject<AppDatabase>()
+    private val remote by inject<PostsRemote>()
+    private val likeComment by inject<LikeComment>()
+
+    val channelId: Long = Brasarel.activeChannel
+
+    val state = MutableStateFlow<State>(State.Loading)
+
+    val news: Flow<PagingData<Any>> = flow {
+        refresh().join()
+        emitAll(Pager(PagingConfig(PAGE_SIZE, prefetchDistance = 3, enablePlaceholders = false), remoteMediator = FeedRemoteMediator(channelId)) {
+            db.feedDao().getComposedFeed(channelId)
+        }.flow)
+    }.map { data -> data.map { it as Any } }.cachedIn(viewModelScope)
+
+    /** Loads the feed's first page again in place of the stored sections. */
+    fun refresh(): Job = viewModelScope.launch {
+        state.value = State.Loading
+        state.value = remote.getComposedFeed(channelId, 0).fold({ page ->
+            db.withTransaction {
+                db.feedDao().clearFeedItems()
+                db.feedDao().insertComposedFeed(channelId, page)
+            }
+            State.Success(page.items.isEmpty())
+        }, { State.Error(it) })
+    }
+
+    fun react(post: PostTable, reaction: ReactionsTable.Reaction) = viewModelScope.launch {
+        remote.react(post.story.id, post.id, reaction).onSuccess { db.feedDao().saveReactions(listOf(it)) }
+    }
+
+    /** Translates the post into the device's language, or switches between its stored translation and the original. */
+    fun translate(post: PostTable) = viewModelScope.launch {
+        val stored = db.feedDao().getPost(post.id)?.translation
+        if (stored != null) {
+            db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
+        } else {
+            remote.translate(post.story.id, post.id, Locale.getDefault().language)
+                .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
+        }
+    }
+
+    fun likeComment(post: PostTable, comment: PostTable.PostComment) = viewModelScope.launch {
+        likeComment(post.story.id, post.id, comment.id).onSuccess { (count, liked) ->
+            val stored = db.feedDao().getPost(post.id)?.post ?: return@onSuccess
+            db.feedDao().savePosts(listOf(stored.copy(comments = stored.comments.map {
+                if (it.id == comment.id) it.copy(likeCount = count, isLiked = liked) else it
+            })))
+        }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 10
+    }
+}

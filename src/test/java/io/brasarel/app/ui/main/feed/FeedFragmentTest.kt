@@ -1,0 +1,83 @@
+package io.brasarel.app.ui.main.feed
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.app.R
+import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.ui.adapter.BaseNewsAdapter
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Feed tab hosted on its own, for the seeded user Ada in the channel Morning News, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedFragmentTest : KoinComponent {
+
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun setUp() {
+        runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
+        Brasarel.activeChannel = 10
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = FeedFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        list = fragment.requireView().findViewById(R.id.newsList)
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { Brasarel.logout(false) }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun types() = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+
+    @Test
+    fun listsTheChannelsFirstPageOfCardsAndAppendsTheNextOnScroll() {
+        waitFor { list.adapter!!.itemCount > 0 && list.childCount > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(
+            listOf(
+                BaseNewsAdapter.POST_ARTICLE_DEFAULT, BaseNewsAdapter.POST_ARTICLE_BIG, BaseNewsAdapter.POST_ARTICLE_SMALL,
+                BaseNewsAdapter.CELL_STORY_POSTS, BaseNewsAdapter.POST_TEXT, BaseNewsAdapter.POST_SOCIAL,
+                BaseNewsAdapter.CELL_PROMO_CHATS, BaseNewsAdapter.POST_THREAD, BaseNewsAdapter.POST_VIDEO, BaseNewsAdapter.POST_GALLERY,
+            ),
+            types(),
+        )
+
+        list.scrollToPosition(9)
+        waitFor { list.adapter!!.itemCount > 10 }
+        assertEquals(
+            listOf(BaseNewsAdapter.POST_AUDIO, BaseNewsAdapter.POST_PDF, BaseNewsAdapter.POST_RICH_TEXT_BIG, BaseNewsAdapter.POST_RICH_TEXT_DEFAULT),
+            types().subList(10, 14),
+        )
+        assertEquals(20, list.adapter!!.itemCount)
+    }
+}
