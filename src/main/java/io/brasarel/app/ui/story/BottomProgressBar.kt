@@ -1,4 +1,6 @@
 package io.brasarel.app.ui.story
 
-/** The row after a story's posts that shows more are loading. */
-object BottomProgressBar
+import io.brasarel.app.ui.adapter.LoadingState
+
+/** The row after a story's posts that shows more are loading: the news list's loading footer. */
+typealias BottomProgressBar = LoadingState

@@ -1,6 +1,5 @@
 package io.brasarel.sdk.data.repo
 
-import androidx.room.withTransaction
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.brasarel.sdk.data.api.apiCall
 import io.brasarel.sdk.data.api.auth.AuthApi
@@ -47,21 +46,24 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
 
     fun observePosts(storyId: Long): Flow<List<PostEntity>> = db.storiesDao().observePosts(storyId)
 
-    /** Loads the channel's stories again; the stored story posts are dropped, to be loaded again from the first page. */
+    fun observeStories(channelId: Long): Flow<List<StoryTable>> = db.storiesDao().observeStories(channelId)
+
+    /** Loads the channel's stories again. */
     suspend fun refreshStoryData(channelId: Long) {
         val stories = apiCall(mapper) { storiesApi.stories(channelId) }
-        db.withTransaction {
-            db.storiesDao().clear(true)
-            db.storiesDao().saveStories(stories)
-        }
+        withContext(Dispatchers.IO) { db.storiesDao().saveStories(stories) }
     }
 
-    /** Loads the page of the story's posts after those stored, and stores it in the story's order. */
-    suspend fun loadMoreStoryItems(channelId: Long, storyId: Long) {
+    /**
+     * Loads the page of the story's posts after those stored (oldest first, so a refresh brings the new ones), and
+     * stores it in the story's order; answers its size.
+     */
+    suspend fun loadMoreStoryItems(channelId: Long, storyId: Long): Int {
         val offset = getStoryItems(channelId, storyId)
         val page = apiCall(mapper) { storiesApi.posts(storyId, offset) }
         val posts = page.mapIndexed { i, entity -> entity.post.copy(position = offset + i, channel = channelId) }
         withContext(Dispatchers.IO) { db.storiesDao().saveStoryItems(posts, page.mapNotNull { it.reactions }) }
+        return page.size
     }
 
     /** How many of the story's posts are stored. */

@@ -53,7 +53,7 @@ class StoryViewModelTest : KoinComponent {
         idle { vm.state.value is LoadState.Success && vm.news.value.size == 12 }
         assertEquals(LoadState.Success(empty = false, lastPage = false), vm.state.value)
         val titles = vm.titles()
-        assertEquals(listOf("Top stories", "City opens new library"), titles.take(2))
+        assertEquals(listOf("Top stories", "Election guide"), titles.take(2))
         assertEquals(12, titles.size)
         assertEquals(BottomProgressBar, titles.last())
 
@@ -70,6 +70,6 @@ class StoryViewModelTest : KoinComponent {
         signIn()
         idle { vm.state.value !is LoadState.Loading && vm.news.value.size == 12 }
         assertEquals(LoadState.Success(empty = false, lastPage = false), vm.state.value)
-        assertEquals(listOf("Pinned", "Welcome to Morning News"), vm.titles().take(2))
+        assertEquals(listOf("Pinned", "Send us your photos"), vm.titles().take(2))
     }
 }
