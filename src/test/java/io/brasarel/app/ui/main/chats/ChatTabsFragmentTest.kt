@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
@@ -120,6 +122,30 @@ class ChatTabsFragmentTest {
         assertEquals("Ben Banned" to DB.ChatType.Direct, chat.name to chat.type)
         assertEquals(chatId, runBlocking { ChatManager().creareDirectChat(10, 2) })
         assertEquals(702L, runBlocking { ChatManager().creareDirectChat(10, 4) })
+    }
+
+    @Test
+    fun pickingAChannelMemberOnTheUsersScreenOpensANewDirectChat() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
+        Brasarel.activeChannel = 10
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        nav.navigate(R.id.usersFragment)
+        lateinit var list: RecyclerView
+        waitFor {
+            list = activity.findViewById(R.id.usersRv) ?: return@waitFor false
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 2000)
+            list.childCount > 0
+        }
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.userNameTv).text.toString() }
+        assertEquals(listOf("Ben Banned", "Dan Passcode", "Eve Setup"), names.take(3))
+        list.getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("io.brasarel.chat_ui.ChatActivity", chat.component?.className)
+        val chatId = chat.getLongExtra("chat_id", -1)
+        assertEquals("Ben Banned", Brasarel.messaging.chats.single { it.chatId == chatId }.name)
     }
 
     @Test
