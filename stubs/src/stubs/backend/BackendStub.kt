@@ -87,7 +87,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val commentIds = AtomicLong()
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
-    private val chatRoutes = ChatRoutes(this)
+    val chatRoutes = ChatRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -118,6 +118,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val path = exchange.requestURI.path
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         chatRoutes.route(exchange)?.let { return it }
+        chatSettings(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }

@@ -41,6 +41,7 @@ import io.brasarel.chat_ui.views.FabUnreadMessages
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.config.Configuration
 import io.brasarel.media_picker.MediaPicker
+import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.MessagingCallback
 import io.brasarel.sdk.messaging.db.tables.TableChat
@@ -187,7 +188,7 @@ class ChatActivity: BaseActivity(),
         // getChatId returns -1 when the launch intent has no chat id. The room and the view model
         // both use that same value.
         mChatRoom = ChatRoom(getChatId())
-        viewModel.chatId = getChatId()
+        viewModel.setChatId(getChatId())
 
         // -1 is passed when there is no current user.
         mMessagesPresenter.setUserId(Brasarel.getMe()?.id ?: -1)
@@ -310,7 +311,8 @@ class ChatActivity: BaseActivity(),
                 ChatNotificationsSettings.launch(this, chat.chatId, chat.receivePushes)
             }
             findViewById<ChatHeaderView>(R.id.chatHeader).setOnClickListener {
-                startActivity(ChatDetailActivity.launch(this, getChatId()))
+                // The chat details open through the graph's link to them.
+                startActivity(Intent(Intent.ACTION_VIEW, Deeplinks.ChatDetail(getChatId()).uri).setPackage(packageName))
             }
         }
 

@@ -39,7 +39,7 @@ class ChatRoom(
     var callback: Callback? = null
 
     interface Callback {
-        fun onChatLoaded(chat: TableChat)
+        fun onChatLoaded(chat: TableChat?)
         fun onHistoryLoaded(messages: List<UIMessage>, authors: List<UIAuthor>, lastReadMessageId: Long, lastSeenMessageId: Long)
         fun onUsersLoaded(users: Collection<Member>)
 

@@ -1,6 +1,11 @@
 package io.brasarel.app.core
 
 import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import io.brasarel.app.MainActivity
+import io.brasarel.navigation.Deeplinks
+import io.kit.base.AppNavigator
 import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.analytic.ScreenTracker
@@ -19,7 +24,7 @@ import org.koin.core.module.Module
 /**
  * The Application: starts Koin with every module of the app and runs the start-up calls the app's parts need.
  */
-class App : Application() {
+class App : Application(), AppNavigator {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
@@ -39,5 +44,10 @@ class App : Application() {
             androidContext(this@App)
             modules(App.modules)
         }
+    }
+
+    /** A user's profile opens on the main screen, through the graph's link to it. */
+    override fun showUserProfile(fragmentManager: FragmentManager, userId: Long) {
+        startActivity(MainActivity.launchIntent(this).setData(Deeplinks.Users.Profile(userId).uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

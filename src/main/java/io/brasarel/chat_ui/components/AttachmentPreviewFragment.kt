@@ -31,7 +31,8 @@ import io.brasarel.chat_ui.reatures.mention.suggestions.MentionSuggestionAdapter
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.messaging.internal.attachment.PostAttachmentBody
 
-import kotlinx.android.synthetic.main.fragment_attachment_preview.*
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 
 import kotlin.math.min
 import kotlin.ranges.IntRange
@@ -52,6 +53,12 @@ class AttachmentPreviewFragment : AppCompatDialogFragment() {
 
         private const val extra_path = "extra_uri"
     }
+
+    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val ivPreview get() = requireView().findViewById<ImageView>(R.id.ivPreview)
+    private val ivVideo get() = requireView().findViewById<View>(R.id.ivVideo)
+    private val messageEdit get() = requireView().findViewById<MessageEditView>(R.id.messageEdit)
+    private val mention_suggestions_rv get() = requireView().findViewById<RecyclerView>(R.id.mention_suggestions_rv)
 
     private lateinit var callback: Callback
     private lateinit var fileUri: Uri

@@ -1,5 +1,10 @@
 package io.brasarel.sdk.messaging
 
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.text.Html
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.util.Log
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -13,9 +18,11 @@ import io.brasarel.messaging.receiptsChannel
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.messaging.apis.MessagingApi
 import io.brasarel.sdk.messaging.db.BrasarelMessagingDatabase
+import io.brasarel.sdk.messaging.db.tables.TableAttachment
 import io.brasarel.sdk.messaging.db.tables.TableChat
 import io.brasarel.sdk.messaging.db.views.Member
 import io.brasarel.sdk.messaging.db.views.ViewFullMessage
+import io.brasarel.sdk.messaging.internal.attachment.PostAttachmentBody
 import io.brasarel.sdk.messaging.internal.receipts.UserReadReceiptsMessage
 import io.brasarel.sdk.messaging.utils.JsFilter
 import io.brasarel.sdk.messaging.utils.JsProperty
@@ -33,6 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The SDK's chats (Brasarel.messaging): it connects the signed-in user to the realtime service with the keys the
@@ -40,6 +49,7 @@ import kotlinx.coroutines.launch
  * arrives on the chat channels by the events' JsFilters, and tells the registered callbacks.
  */
 class PubnubMessaging(
+    private val context: Context,
     private val api: MessagingApi,
     private val session: SessionStore,
     private val config: Configuration,
@@ -203,11 +213,56 @@ class PubnubMessaging(
         chatCallbacks.forEach { it.onChatAdded(chatId) }
     }
 
-    fun sendTextMessage(chatId: Long, text: CharSequence) {
+    /** Turns the chat's push notifications on or off for the signed-in user. */
+    suspend fun setReceivePushes(chatId: Long, on: Boolean) {
+        api.pushes(chatId, mapOf("receivePushes" to on))
+        db.getChatById(chatId)?.let { db.saveChat(it.copy(receivePushes = on)) }
+        chatCallbacks.forEach { it.onChatChanged(chatId) }
+    }
+
+    /** The message's text as HTML, with its mentions as links. */
+    private fun html(text: CharSequence): String {
+        val spans = (text as? Spanned)?.let { t -> t.getSpans(0, t.length, URLSpan::class.java).sortedBy { t.getSpanStart(it) } }.orEmpty()
+        fun escape(part: CharSequence) = Html.escapeHtml(part).replace("\n", "<br>")
+        val html = StringBuilder()
+        var at = 0
+        spans.forEach { span ->
+            val start = (text as Spanned).getSpanStart(span)
+            val end = text.getSpanEnd(span)
+            if (start < at) return@forEach
+            html.append(escape(text.subSequence(at, start))).append("<a href=\"").append(span.url).append("\">")
+                .append(escape(text.subSequence(start, end))).append("</a>")
+            at = end
+        }
+        return html.append(escape(text.subSequence(at, text.length))).toString().trim()
+    }
+
+    private fun send(chatId: Long, type: DB.DBMessageType, text: CharSequence, vararg fields: Pair<String, Any?>) {
         val me = session.user ?: return
         // The author gives the message its id: the time it was sent, so that ids grow over time.
         publish(chatChannel(chatId), event("message", chatId, "messageId" to System.currentTimeMillis(), "authorId" to me.id,
-            "messageType" to DB.DBMessageType.Text.name, "text" to text.toString().trim()), store = true)
+            "messageType" to type.name, "text" to html(text), *fields), store = true)
+    }
+
+    fun sendTextMessage(chatId: Long, text: CharSequence) = send(chatId, DB.DBMessageType.Text, text)
+
+    /** Uploads the picked picture or video and posts it with its caption; [callback] gets the failure, if any. */
+    fun postAttachment(chatId: Long, body: PostAttachmentBody, callback: (Throwable?) -> Unit) {
+        scope.launch {
+            callback(try {
+                val type = context.contentResolver.getType(body.targetUri) ?: "application/octet-stream"
+                val bytes = context.contentResolver.openInputStream(body.targetUri)!!.use { it.readBytes() }
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+                val file = api.upload(chatId, bytes.toRequestBody(type.toMediaType()))
+                val kind = if (type.startsWith("video/")) DB.AttachmentType.Video else DB.AttachmentType.Image
+                send(chatId, DB.DBMessageType.Post, body.message, "attachmentType" to kind.name, "url" to file["url"].asText(),
+                    "width" to bounds.outWidth, "height" to bounds.outHeight)
+                null
+            } catch (e: Exception) {
+                e
+            })
+        }
     }
 
     fun sendTypingStatus(chatId: Long, typing: Boolean) {
@@ -236,13 +291,22 @@ class PubnubMessaging(
             @JsProperty("chatId") chatId: Long, @JsProperty("messageId") messageId: Long,
             @JsProperty("authorId") authorId: Long, @JsProperty("messageType") type: String,
             @JsProperty("text") text: String?, @JsProperty("timetoken") timetoken: Long,
+            @JsProperty("attachmentType") attachmentType: String?, @JsProperty("url") url: String?,
+            @JsProperty("width") width: Int?, @JsProperty("height") height: Int?,
         ) {
             val author = db.getChatMembers(chatId).find { it.id == authorId }
             val message = ViewFullMessage(
                 messageId, chatId, authorId, timetoken, DB.DBMessageType.valueOf(type), text,
                 author?.name.orEmpty(), author?.avatar, authorId == session.user?.id,
             )
-            if (db.saveMessage(message)) callbacks.forEach { it.onMessageReceived(chatId, message) }
+            if (!db.saveMessage(message)) return
+            callbacks.forEach { it.onMessageReceived(chatId, message) }
+            if (attachmentType != null && url != null) {
+                val attachment = TableAttachment(chatId, messageId, DB.AttachmentType.valueOf(attachmentType), null, text, null, url,
+                    TableAttachment.Media(url, null, width ?: -1, height ?: -1), Date(timetoken / 10_000))
+                db.saveAttachment(attachment)
+                callbacks.forEach { it.onAttachmentReceived(chatId, attachment) }
+            }
         }
 
         @JsFilter(key1 = "type", value1 = "delete")

@@ -79,8 +79,8 @@ class MessageAdapter(private var style: Stype) : RecyclerView.Adapter<BaseMessag
         mMessages.add(0, message)
         notifyItemInserted(0)
         // The previous newest row now has a newer neighbour, so its group-end flag must be
-        // recomputed.
-        notifyItemChanged(1)
+        // recomputed; a first message has none.
+        if (mMessages.size > 1) notifyItemChanged(1)
     }
 
     fun count(block: (UIMessage) -> Boolean): Int = mMessages.count(block)
@@ -215,11 +215,11 @@ class MessageAdapter(private var style: Stype) : RecyclerView.Adapter<BaseMessag
 
     override fun onViewAttachedToWindow(holder: BaseMessageVH) {
         // The bridge is set only while the holder is on screen, and cleared on detach.
-        holder.setBridge(this)
+        holder.bridge = this
     }
 
     override fun onViewDetachedFromWindow(holder: BaseMessageVH) {
-        holder.setBridge(null)
+        holder.bridge = null
     }
 
     fun scrollLastUnreadMessage() {
@@ -336,8 +336,8 @@ class MessageAdapter(private var style: Stype) : RecyclerView.Adapter<BaseMessag
             7    -> AttachmentMessageViewHolder(view, AttachmentVideoHolder(view))
             8    -> AttachmentMessageViewHolder(view, AttachmentTextHolder(view))
             else -> throw IllegalStateException("Unknown view type")
-        }.apply {
-            setStyle(style)
+        }.also {
+            it.style = style
         }
     }
 

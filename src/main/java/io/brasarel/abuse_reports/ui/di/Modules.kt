@@ -4,6 +4,8 @@ import io.brasarel.abuse_reports.data.AbuseReportApi
 import io.brasarel.abuse_reports.data.AbuseReportRepository
 import io.brasarel.abuse_reports.ui.AbuseReportViewModel
 import io.brasarel.abuse_reports.ui.ReportsStorage
+import io.brasarel.abuse_reports.ui.navigation.AbuseReportNavigationHandler
+import io.kit.base.NavigationHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -13,6 +15,7 @@ val abuseReportUIModule = module {
 
     single { get<Retrofit>(named("retrofit_jackson")).create(AbuseReportApi::class.java) }
     factory { AbuseReportRepository(get(), ReportsStorage(androidContext())) }
+    single<NavigationHandler> { AbuseReportNavigationHandler() }
 
     // factory builds a new view model per request; callers must pass target and targetId.
     factory { AbuseReportViewModel(target = it.get(), targetId = it.get(), repository = get()) }

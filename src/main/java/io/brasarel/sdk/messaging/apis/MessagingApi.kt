@@ -1,7 +1,11 @@
 package io.brasarel.sdk.messaging.apis
 
 import com.fasterxml.jackson.databind.JsonNode
+import retrofit2.http.Body
+import okhttp3.RequestBody
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /** The backend calls of messaging: the realtime keys, the chats of a channel, one chat and its members. */
@@ -17,4 +21,11 @@ interface MessagingApi {
 
     @GET("api/v4/chats/{chatId}/members")
     suspend fun members(@Path("chatId") chatId: Long): JsonNode
+
+    /** Keeps a file for the chat; answers its address. */
+    @POST("api/v4/chats/{chatId}/attachments")
+    suspend fun upload(@Path("chatId") chatId: Long, @Body file: RequestBody): JsonNode
+
+    @PUT("api/v4/chats/{chatId}/pushes")
+    suspend fun pushes(@Path("chatId") chatId: Long, @Body body: Map<String, Boolean>): JsonNode
 }

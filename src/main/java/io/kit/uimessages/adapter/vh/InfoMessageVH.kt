@@ -35,7 +35,7 @@ internal open class InfoMessageVH(itemView: View) : BaseMessageVH(itemView) {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindAuthor(author: UIAuthor) {}
+    override fun bindAuthor(author: UIAuthor?) {}
 
     override fun setDirection(direction: Direction) {}
 

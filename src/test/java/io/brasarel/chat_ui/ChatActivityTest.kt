@@ -1,0 +1,107 @@
+package io.brasarel.chat_ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.chat_ui.views.MessageEditView
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.kit.uimessages.adapter.MessageAdapter
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.pubnub.PubnubStub
+
+/** The chat screen of a seeded user, against the backend and PubNub stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+
+    @get:Rule
+    val app = AppAtStandIn()
+    private lateinit var pubnub: PubnubStub
+    private lateinit var activity: ChatActivity
+
+    @Before
+    fun startPubnub() {
+        pubnub = PubnubStub(holdMillis = 2_000).start()
+        System.setProperty("brasarel.pubnub.origin", pubnub.origin)
+    }
+
+    @After
+    fun stopPubnub() {
+        runBlocking { Brasarel.logout(false) }
+        Brasarel.messaging
+        pubnub.stop()
+        System.clearProperty("brasarel.pubnub.origin")
+    }
+
+    private fun open(chatId: Long, email: String = "ada@example.com", password: String = "ada-secret") {
+        runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password)) }
+        activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.launchIntent(GlobalContext.get().get(), chatId)).setup().get()
+    }
+
+    /** The device has an internet connection (Robolectric's has none by default). */
+    private fun online() {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private val list get() = activity.findViewById<RecyclerView>(R.id.rvMessagesList)
+
+    /** The texts of the list's rows, newest first. */
+    private fun texts(): List<String> {
+        val adapter = list.adapter as MessageAdapter
+        return (0 until adapter.itemCount).map { adapter.getItem(it).text }
+    }
+
+    @Test
+    fun seededChatShowsItsHistorySendsAndReceives() {
+        open(701)
+        waitFor { texts().size == 3 }
+        assertEquals(listOf("We have a live blog on it", "The train strike is on the front page", "Good morning, everyone"), texts())
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("We have a live blog on it", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageTextTv).text.toString())
+        assertEquals("Dan Passcode", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageAuthorTv).text.toString())
+
+        online()
+        val editor = activity.findViewById<MessageEditView>(R.id.messageEditor)
+        editor.message = "Thanks, reading it now"
+        editor.findViewById<Button>(R.id.messageSend).performClick()
+        waitFor { texts().firstOrNull() == "Thanks, reading it now" }
+        assertEquals("", editor.message.toString())
+        val held = pubnub.history("chat.701").last().payload
+        assertEquals("Thanks, reading it now", held["text"].asText())
+        assertEquals(1L, held["authorId"].asLong())
+
+        val payload = held.deepCopy<com.fasterxml.jackson.databind.node.ObjectNode>()
+            .put("messageId", held["messageId"].asLong() + 1).put("authorId", 4).put("text", "Good, the live blog is updated")
+        pubnub.publish("chat.701", "7f1c2a10-0004-4000-8000-000000000004", payload)
+        waitFor { texts().firstOrNull() == "Good, the live blog is updated" }
+    }
+}
