@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -40,6 +39,7 @@ class ChatTabsFragmentTest {
     val app = AppAtStandIn()
     private lateinit var pubnub: PubnubStub
     private lateinit var tabs: ChatTabsFragment
+    private lateinit var activity: MainActivity
 
     @Before
     fun startPubnub() {
@@ -54,11 +54,12 @@ class ChatTabsFragmentTest {
         System.clearProperty("brasarel.pubnub.origin")
     }
 
+    /** The tab over the app's activity (started signed out), for the user signed in then. */
     private fun open(email: String, password: String, demo: Boolean = false, tab: String? = null) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
         runBlocking { GlobalContext.get().get<SignInOld>()(method) }
         Brasarel.activeChannel = 10
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         tabs = ChatTabsFragment().apply { arguments = bundleOf("tab" to tab) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabs).commitNow()
     }
@@ -74,13 +75,18 @@ class ChatTabsFragmentTest {
 
     private val pager get() = tabs.requireView().findViewById<ViewPager>(R.id.chatPager)
 
-    /** The rows of the list on page [page], each as name, last message, unread badge (when shown), then "muted" if so. */
-    private fun rows(page: Int): List<String> {
+    /** The row views of the list on page [page]. */
+    private fun rowViews(page: Int): List<View> {
         val list = tabs.childFragmentManager.findFragmentByTag("android:switcher:${pager.id}:$page")!!
             .requireView().findViewById<RecyclerView>(R.id.chatListRv)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The rows of the list on page [page], each as name, last message, unread badge (when shown), then "muted" if so. */
+    private fun rows(page: Int): List<String> {
+        return rowViews(page).map { row ->
             fun text(id: Int) = row.findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
             val muted = if (row.findViewById<View>(R.id.icMuted).visibility == View.VISIBLE) " | muted" else ""
             listOf(text(R.id.chatItemNameTv), text(R.id.chatItemLastMessageTv), text(R.id.chatItemUnreadCountTv)).joinToString(" | ") + muted
@@ -108,6 +114,20 @@ class ChatTabsFragmentTest {
     }
 
     @Test
+    fun aFollowedChatOpensTheChatAndAPublicOneItsDetails() {
+        open("ada@example.com", "ada-secret")
+        waitFor { runCatching { rows(0).size == 3 }.getOrDefault(false) }
+        rowViews(0)[1].performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("io.brasarel.chat_ui.ChatActivity" to 701L, chat.component?.className to chat.getLongExtra("chat_id", -1))
+        pager.currentItem = 2
+        waitFor { runCatching { rows(2).isNotEmpty() }.getOrDefault(false) }
+        rowViews(2)[0].performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals("io.brasarel.chat_ui.ChatDetailActivity" to 704L, details.component?.className to details.getLongExtra("chat_id", -1))
+    }
+
+    @Test
     fun publicArgumentOpensThePublicTab() {
         open("ada@example.com", "ada-secret", tab = "public")
         assertEquals(2, pager.currentItem)
@@ -126,7 +146,7 @@ class ChatTabsFragmentTest {
 
     @Test
     fun pickingAChannelMemberOnTheUsersScreenOpensANewDirectChat() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
         Brasarel.activeChannel = 10
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
