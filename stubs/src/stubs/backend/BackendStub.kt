@@ -59,7 +59,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
         val profiles: Map<Long, ObjectNode> = emptyMap(),
-        val chats: List<ChatRoutes.Chat> = emptyList(,
+        val chats: List<ChatRoutes.Chat> = emptyList(),
         val mixTabs: Map<String, List<Long>> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
@@ -98,7 +98,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     val postRoutes = PostRoutes(this)
     private val storyRoutes = StoryRoutes(this)
     val profiles = ProfileRoutes(this)
-    private val chatRoutes = ChatRoutes(this)
+    val chatRoutes = ChatRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -132,6 +132,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         postRoutes.route(exchange)?.let { return it }
         storyRoutes.route(exchange)?.let { return it }
         chatRoutes.route(exchange)?.let { return it }
+        chatSettings(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/signup" -> signUp.register(mapper.readTree(exchange.requestBody))
