@@ -53,7 +53,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>)
+    class Seed(val users: List<User>, val channels: List<ObjectNode>, val details: ObjectNode? = null)
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -65,7 +65,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     }
 
-    private class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
+    class Failure(val status: Int, val code: String, val field: String? = null) : Exception(code)
 
     /** An answer for the browser: a page, or a redirect to [location]. */
     private class Page(val status: Int, val html: String = "", val location: String? = null)
@@ -90,6 +90,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+    val details = DetailsRoutes(seed.details, server) { url }
 
     init {
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
@@ -116,6 +117,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
+        details.route(exchange) { signedIn(exchange).id }?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }

@@ -84,6 +84,8 @@ object Deeplinks {
 
     /** The comments screen of a post. */
     object Comments {
+        fun Open(storyId: Long, postId: Long): NavDeepLinkRequest = request("$BASE/story/$storyId/post/$postId/comments")
+
         /** The comments of the post, with [commentId] open for editing. */
         fun Edit(storyId: Long, postId: Long, commentId: Long): NavDeepLinkRequest =
             request("$BASE/story/$storyId/post/$postId/comments", "mode" to "edit", "comment" to commentId.toString())

@@ -5,6 +5,7 @@ import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
+import io.brasarel.app.di.PostDetailsModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.sdk.data.di.CommentsDataModule
@@ -22,7 +23,7 @@ class App : Application() {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostDetailsModule
     }
 
     override fun onCreate() {

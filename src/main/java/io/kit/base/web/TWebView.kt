@@ -2,11 +2,12 @@ package io.kit.base.web
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.AttributeSet
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /** A web view whose links open in it, not in a browser. */
-class TWebView(context: Context) : WebView(context) {
+class TWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
     init {
         webViewClient = WebViewClient()
     }

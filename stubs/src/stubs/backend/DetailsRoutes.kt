@@ -1,0 +1,111 @@
+// Part of the backend stand-in (see BackendStub.kt): what the post detail screens ask for beyond the posts themselves.
+// The rich-text blocks of posts and the chats and stories that posts can be forwarded to come from the seed's
+// "details" key; forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
+// /files/details/NAME.png is a plain image of one colour, /files/details/NAME.pdf a small PDF of two pages.
+// "{base}" in a seeded text stands for the server's address.
+package stubs.backend
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private val base: () -> String) {
+
+    /** A post as a user forwarded it. */
+    data class Forward(val userId: Long, val postId: Long, val channelId: Long, val chatId: Long, val type: String, val message: String?)
+
+    /** The posts forwarded, in order. */
+    val forwards: MutableList<Forward> = java.util.concurrent.CopyOnWriteArrayList()
+
+    private val mapper = jacksonObjectMapper()
+
+    init {
+        server.createContext("/files/details/") { exchange -> try { file(exchange) } finally { exchange.close() } }
+    }
+
+    /** The answer to [exchange] when it is one of these routes, else null; [user] is the signed-in user's id. */
+    fun route(exchange: HttpExchange, user: () -> Long): Any? {
+        val path = exchange.requestURI.path
+        val get = exchange.requestMethod == "GET"
+        RICH_TEXT.matchEntire(path)?.takeIf { get }?.let {
+            user()
+            return seed?.path("rich_text")?.get(it.groupValues[2])?.let(::withBase) ?: throw BackendStub.Failure(404, "not_found")
+        }
+        DESTINATIONS.matchEntire(path)?.takeIf { get }?.let {
+            user()
+            return destinations(it.groupValues[1].toLong())
+        }
+        FORWARD.matchEntire(path)?.takeIf { exchange.requestMethod == "POST" }?.let { match ->
+            val userId = user()
+            val body = mapper.readTree(exchange.requestBody)
+            val channelId = body["channel_id"]?.asLong() ?: throw BackendStub.Failure(422, "required", "channel_id")
+            val chatId = body["chat_id"]?.asLong() ?: throw BackendStub.Failure(422, "required", "chat_id")
+            val target = destinations(channelId).find { it["chatId"].asLong() == chatId && it["access"].asText() in WRITERS }
+                ?: throw BackendStub.Failure(422, "invalid", "chat_id")
+            forwards += Forward(userId, match.groupValues[1].toLong(), channelId, chatId, target["type"].asText(),
+                body["message"]?.takeUnless { it.isNull }?.asText())
+            return Unit
+        }
+        return null
+    }
+
+    /** Answers a request for a media file. */
+    private fun file(exchange: HttpExchange) {
+        val match = FILE.matchEntire(exchange.requestURI.path)
+        if (match == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        val (name, kind) = match.destructured
+        val bytes = if (kind == "png") image(name) else pdf(name)
+        exchange.responseHeaders.add("Content-Type", if (kind == "png") "image/png" else "application/pdf")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun destinations(channelId: Long): List<JsonNode> = seed?.path("forward_destinations")?.get(channelId.toString())?.toList().orEmpty()
+
+    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("{base}", base().removeSuffix("/")))
+
+    /** A plain image in a colour that the name picks. */
+    private fun image(name: String): ByteArray {
+        val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(name.hashCode() or 0x404040); fillRect(0, 0, 320, 180); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** A PDF of two pages, each with one line of text: the name and the page number. */
+    private fun pdf(name: String): ByteArray {
+        val pages = (1..2).map { "BT /F1 24 Tf 72 720 Td ($name, page $it) Tj ET" }
+        val objects = mutableListOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${pages.indices.joinToString(" ") { "${4 + 2 * it} 0 R" }}] /Count ${pages.size} >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        pages.forEachIndexed { i, text ->
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + 2 * i} 0 R >>"
+            objects += "<< /Length ${text.length} >>\nstream\n$text\nendstream"
+        }
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private companion object {
+        val RICH_TEXT = Regex("/api/v4/stories/(\\d+)/posts/(\\d+)/rich_text")
+        val DESTINATIONS = Regex("/api/v4/channels/(\\d+)/forward_destinations")
+        val FORWARD = Regex("/api/v4/posts/(\\d+)/forward")
+        val FILE = Regex("/files/details/([\\w-]+)\\.(png|pdf)")
+        val WRITERS = setOf("Admin", "Member")
+    }
+}
