@@ -1,8 +1,7 @@
 // Part of the backend stand-in (see BackendStub.kt): what the post detail screens ask for beyond the posts themselves.
 // The rich-text blocks of posts and the chats and stories that posts can be forwarded to come from the seed's
 // "details" key; forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
-// /files/details/NAME.png is a plain image of one colour, /files/details/NAME.pdf a small PDF of two pages.
-// "{base}" in a seeded text stands for the server's address.
+// /media/NAME.png is a plain image of one colour, /media/NAME.pdf a small PDF of two pages.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -26,7 +25,7 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
     private val mapper = jacksonObjectMapper()
 
     init {
-        server.createContext("/files/details/") { exchange -> try { file(exchange) } finally { exchange.close() } }
+        server.createContext("/media/") { exchange -> try { file(exchange) } finally { exchange.close() } }
     }
 
     /** The answer to [exchange] when it is one of these routes, else null; [user] is the signed-in user's id. */
@@ -71,7 +70,8 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
 
     private fun destinations(channelId: Long): List<JsonNode> = seed?.path("forward_destinations")?.get(channelId.toString())?.toList().orEmpty()
 
-    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("{base}", base().removeSuffix("/")))
+    /** [node] with its media paths ("/media/...") made addresses of this server. */
+    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("\"/media/", "\"" + base() + "media/"))
 
     /** A plain image in a colour that the name picks. */
     private fun image(name: String): ByteArray {
@@ -105,7 +105,7 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
         val RICH_TEXT = Regex("/api/v4/stories/(\\d+)/posts/(\\d+)/rich_text")
         val DESTINATIONS = Regex("/api/v4/channels/(\\d+)/forward_destinations")
         val FORWARD = Regex("/api/v4/posts/(\\d+)/forward")
-        val FILE = Regex("/files/details/([\\w-]+)\\.(png|pdf)")
+        val FILE = Regex("/media/([\\w-]+)\\.(png|pdf)")
         val WRITERS = setOf("Admin", "Member")
     }
 }

@@ -17,6 +17,6 @@ val PostDetailsModule = module {
     factory { LoadRichText(get(), get()) }
     factory { LoadForwardDestinations(get(), get()) }
     factory { ForwardPost(get(), get()) }
-    viewModel { (storyId: Long, postId: Long) -> PostDetailsViewModel(storyId, postId, get(), get()) }
+    viewModel { (storyId: Long, postId: Long) -> PostDetailsViewModel(storyId, postId, get(), get(), get()) }
     viewModel { (postId: Long) -> ForwardViewModel(postId, get(), get(), get()) }
 }

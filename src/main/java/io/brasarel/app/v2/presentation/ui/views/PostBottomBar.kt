@@ -45,8 +45,13 @@ class PostBottomBar @JvmOverloads constructor(context: Context, attrs: Attribute
         comments.text = context.getString(R.string.post_bar_comments, count)
     }
 
+    /** The user's own reaction to the post shown. */
+    var ownReaction: ReactionsTable.Reaction? = null
+        private set
+
     /** Shows the count of all reactions, selected when one of them is the user's own. */
     fun setReactions(table: ReactionsTable?) {
+        ownReaction = table?.reactions?.own
         val count = table?.reactions?.run { like + love + haha + wow + sad + angry } ?: 0
         reactions.text = context.getString(R.string.post_bar_reactions, count)
         reactions.isSelected = table?.reactions?.own != null

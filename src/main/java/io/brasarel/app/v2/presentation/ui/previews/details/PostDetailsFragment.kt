@@ -42,6 +42,7 @@ abstract class PostDetailsFragment<VB : ViewBinding>(layout: Int, bind: (View) -
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         bottomBar.comments.setOnClickListener { findNavController().navigate(Deeplinks.Comments.Open(storyId, postId)) }
+        bottomBar.reactions.setOnClickListener { viewModel.react(bottomBar.ownReaction) }
         bottomBar.forward.setOnClickListener { ForwardSheatDialog.show(parentFragmentManager, postId) }
         launchWhenStarted {
             launch { viewModel.comments.collect { (show, count) -> bottomBar.setComments(show, count) } }

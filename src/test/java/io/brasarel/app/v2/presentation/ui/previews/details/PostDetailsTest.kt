@@ -20,16 +20,13 @@ import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.navigation.detailsLink
 import io.brasarel.app.navigation.navToPostDetails
 import io.brasarel.app.v2.presentation.ui.forward.ForwardSheatDialog
+import io.brasarel.app.views.PdfViewer
 import io.brasarel.sdk.Brasarel
-import io.brasarel.sdk.data.db.AppDatabase
-import io.brasarel.sdk.data.db.post
-import io.brasarel.sdk.data.db.tables.PostTableContent
-import io.brasarel.sdk.data.db.tables.PostTableContent.Article.Style
-import io.brasarel.sdk.data.db.tables.PostTableMedia
+import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import java.time.Duration
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,11 +56,8 @@ class PostDetailsTest : KoinComponent {
         runBlocking { Brasarel.logout(false) }
     }
 
-    private val files get() = app.server.url + "files/details/"
-    private fun image(name: String) = PostTableMedia.Image(1, "holder", 16, 9, "$files$name.png")
-
-    /** Stores a post of [content] in the feed of channel 10, story 10, signs in and starts the app's graph. */
-    private fun start(vararg posts: Pair<Long, PostTableContent>) {
+    /** Starts the app's graph, then signs in with a user of channel 10. */
+    private fun start() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment.create(R.xml.nav_graph)
         activity.supportFragmentManager.beginTransaction()
@@ -72,10 +66,10 @@ class PostDetailsTest : KoinComponent {
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
         runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
         Brasarel.activeChannel = 10
-        runBlocking {
-            get<AppDatabase>().feedDao().savePosts(posts.map { (id, content) -> post(id, channel = 10).copy(content = content) })
-        }
     }
+
+    /** The seeded post [id] of the story [storyId], as the server sends it. */
+    private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
@@ -102,35 +96,23 @@ class PostDetailsTest : KoinComponent {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::composeTexts)
 
     @Test
-    fun eachPostTypeOpensItsDetailScreenWithItsContent() {
-        val posts = listOf(
-            1L to PostTableContent.Article("River walk reopens", "$files/article.pdf", "Town Paper", null, null, null, null, Style.Default),
-            2L to PostTableContent.Audio("Listen to the mayor", "Radio", null, PostTableMedia.Audio(21, "h", 16, 9, "$files/a.mp3", null, 60000), image("audio"), "Mayor's talk"),
-            3L to PostTableContent.Gallery("Photos of the bridge", "Camera club", null, listOf(PostTableContent.Gallery.Item(image("one"), "First photo"), PostTableContent.Gallery.Item(image("two"), "Second photo"))),
-            4L to PostTableContent.Pdf("The plan", null, null, PostTableMedia.Pdf(41, "${files}plan.pdf", "plan.pdf", null), null, null),
-            107L to PostTableContent.RichTextPost("What changed this spring", null, PostTableContent.RichTextPost.Style.Default),
-            6L to PostTableContent.Social("https://social.example/p/6", PostTableContent.Social.Person("Kim", "@kim", null), Date(0), "Social", "A social post", emptyList()),
-            7L to PostTableContent.Text("The whole text", "Desk", "The abstract"),
-            8L to PostTableContent.Thread("Ask us anything", "What should the town build next?"),
-            9L to PostTableContent.Video("Video text", "Studio", null, PostTableMedia.Video(91, "h", 16, 9, "$files/v.mp4", null), null, "A clip"),
+    fun eachPostTypeOpensItsOwnDetailScreenWithItsContent() {
+        start()
+        val expected = listOf(
+            Triple(101L to 1001L, R.id.articleDetails, "City opens new library"),
+            Triple(101L to 1009L, R.id.audioDetails, "The news of the day in five minutes."),
+            Triple(102L to 1008L, R.id.galleryDetails, "Readers sent us their autumn photos."),
+            Triple(101L to 1010L, R.id.pdfDetails, "Council budget"),
+            Triple(102L to 1011L, R.id.richTextDetails, "Writers' week: the programme"),
+            Triple(102L to 1005L, R.id.socialDetails, "Every library is a small town of its own."),
+            Triple(101L to 1004L, R.id.editorialDetails, "Morning trains leave earlier."),
+            Triple(101L to 1006L, R.id.threadDetails, "Tell us your ideas in the comments."),
+            Triple(102L to 1007L, R.id.videoDetails, "The orchestra played for two hours."),
         )
-        start(*posts.toTypedArray())
-        val expected = mapOf(
-            1L to (R.id.articleDetails to "River walk reopens"),
-            2L to (R.id.audioDetails to "Listen to the mayor"),
-            3L to (R.id.galleryDetails to "Photos of the bridge"),
-            4L to (R.id.pdfDetails to "headline 4"),
-            107L to (R.id.richTextDetails to "What changed this spring"),
-            6L to (R.id.socialDetails to "A social post"),
-            7L to (R.id.editorialDetails to "The whole text"),
-            8L to (R.id.threadDetails to "What should the town build next?"),
-            9L to (R.id.videoDetails to "Video text"),
-        )
-        for ((id, _) in posts) {
-            val stored = runBlocking { get<AppDatabase>().allPostsDao().getPost(id) }!!.post
-            screen.navToPostDetails(stored, false)
-            val (destination, text) = expected.getValue(id)
-            waitFor { nav.currentDestination?.id == destination && text in texts() && "headline $id" in texts() + "headline $id".takeIf { id == 1L || id == 8L || id == 107L } }
+        for ((ids, destination, text) in expected) {
+            screen.navToPostDetails(seeded(ids.first, ids.second), false)
+            waitFor { nav.currentDestination?.id == destination && text in texts() }
+            if (destination == R.id.pdfDetails) waitFor { screen.requireView().findViewById<PdfViewer>(R.id.pdfDetail).pageCount == 2 }
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -139,18 +121,30 @@ class PostDetailsTest : KoinComponent {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun aRichTextPostShowsTheBlocksFromTheServer() {
-        start(107L to PostTableContent.RichTextPost("What changed this spring", null, PostTableContent.RichTextPost.Style.Default))
-        nav.navigate(runBlocking { get<AppDatabase>().allPostsDao().getPost(107) }!!.post.detailsLink())
+        start()
+        nav.navigate(seeded(102, 1011).detailsLink())
         waitFor { (screen.view?.findViewById<RecyclerView>(R.id.blocks)?.childCount ?: 0) == 5 }
-        assertTrue("We built it to last a hundred years." in texts())
-        assertTrue("6:00 to 22:00" in texts())
+        assertTrue("A town that reads is a town that talks." in texts())
+        assertTrue("Sam Poet" in texts())
+    }
+
+    @Test
+    fun theLikeOfThePostBarReachesTheServerAndItsCountShows() {
+        start()
+        nav.navigate(seeded(101, 1004).detailsLink())
+        waitFor { "Like · 1" in texts() }
+
+        screen.requireView().findViewById<View>(R.id.postBarReactions).performClick()
+
+        waitFor { "Like · 2" in texts() }
+        assertEquals(ReactionsTable.Reaction.Like, runBlocking { get<PostsRemote>().getPost(101, 1004) }.getOrThrow().reactions?.reactions?.own)
     }
 
     @Test
     fun forwardingAPostSendsItToThePickedChatWithTheMessage() {
-        start(7L to PostTableContent.Text("The whole text", "Desk", "The abstract"))
-        nav.navigate(runBlocking { get<AppDatabase>().allPostsDao().getPost(7) }!!.post.detailsLink())
-        waitFor { "The whole text" in texts() }
+        start()
+        nav.navigate(seeded(101, 1004).detailsLink())
+        waitFor { "Morning trains leave earlier." in texts() }
 
         screen.requireView().findViewById<View>(R.id.postBarForward).performClick()
         lateinit var sheet: ForwardSheatDialog
@@ -168,6 +162,6 @@ class PostDetailsTest : KoinComponent {
         sheet.requireView().findViewById<View>(R.id.forwardSend).performClick()
 
         waitFor { app.server.details.forwards.isNotEmpty() && !sheet.isAdded }
-        assertEquals(listOf(DetailsRoutes.Forward(1, 7, 10, 202, "PrivateGroup", "Worth a read")), app.server.details.forwards)
+        assertEquals(listOf(DetailsRoutes.Forward(1, 1004, 10, 202, "PrivateGroup", "Worth a read")), app.server.details.forwards)
     }
 }
