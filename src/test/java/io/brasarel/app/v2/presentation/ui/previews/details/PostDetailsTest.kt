@@ -21,6 +21,7 @@ import io.brasarel.app.navigation.detailsLink
 import io.brasarel.app.navigation.navToPostDetails
 import io.brasarel.app.v2.presentation.ui.forward.ForwardSheatDialog
 import io.brasarel.app.views.PdfViewer
+import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.tables.ReactionsTable
@@ -116,6 +117,15 @@ class PostDetailsTest : KoinComponent {
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun theLinkToAPostOfAnyTypeHandsOverToTheScreenOfItsType() {
+        start()
+        nav.navigate(Deeplinks.Posts.Open(10, 102, 1008))
+        waitFor { nav.currentDestination?.id == R.id.galleryDetails && "Autumn in pictures" in texts() }
+        nav.popBackStack()
+        assertEquals(R.id.signUpWelcomeFragment, nav.currentDestination?.id)
     }
 
     @Test
