@@ -8,9 +8,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -24,6 +26,7 @@ import io.brasarel.app.notifications.receivers.NotificationHandler
 import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.presentation.ui.main.MainViewModel
 import io.brasarel.navigation.Deeplinks
+import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.pretty
 import io.brasarel.sdk.printToLog
 import io.brasarel.sdk.v2.domain.usecases.content.LoadStoryItemUseCase
@@ -96,7 +99,13 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
         // applied to this activity.
         installSplashScreen()
 
+        // A link that starts the app waits for the start: the splash, and the sign-in when signed out, run first.
+        val link = intent?.data?.takeIf { savedInstanceState == null && intent.action == Intent.ACTION_VIEW && it.scheme == "nav" }
+        if (link != null) intent.data = null
+
         super.onCreate(savedInstanceState)
+
+        link?.let { openAfterStart(it) }
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
@@ -132,6 +141,22 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
                 Log.d("APP_NAV", b.joinToString(separator = "-->") { it.destination.debugName() })
             }
         }
+    }
+
+    /** Signed out, the sign-in carries the link and opens it when done; signed in, it opens over the main screen. */
+    private fun openAfterStart(link: Uri) {
+        if (Brasarel.getMe() == null) {
+            navigation().navigate(R.id.splashFragment, bundleOf("deeplink" to link.toString()),
+                NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build())
+            return
+        }
+        navigation().addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+            override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+                if (destination.id != R.id.main) return
+                controller.removeOnDestinationChangedListener(this)
+                controller.navigate(link)
+            }
+        })
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.Navigation
+import io.brasarel.chat_ui.assertOpensChat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,20 +29,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun deepLinkIntentsAreHandedToTheNavController() {
+    fun aStartLinkWaitsBehindTheSignInAndALinkToTheRunningAppOpensAtOnce() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/7"))).setup()
         idle()
-        assertChatOpened(app.nextStartedActivity, 7)
+        val nav = Navigation.findNavController(controller.get(), R.id.nav_host_fragment)
+        assertEquals(R.id.signUpWelcomeFragment, nav.currentDestination?.id)
+        assertEquals("nav://app.com/chat/7", nav.currentBackStackEntry?.arguments?.getString("deeplink"))
+        assertNull(app.nextStartedActivity)
 
         // a link that reaches the running activity
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/8")))
         idle()
-        assertChatOpened(app.nextStartedActivity, 8)
-    }
-
-    private fun assertChatOpened(intent: Intent, chatId: Long) {
-        assertEquals("io.brasarel.chat_ui.ChatActivity", intent.component?.className)
-        assertEquals(chatId, intent.getLongExtra("chat_id", -1))
+        assertOpensChat(app.nextStartedActivity, 8)
     }
 }

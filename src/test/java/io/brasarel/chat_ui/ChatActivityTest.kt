@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.pubnub.PubnubStub
 
 /** The chat screen of a seeded user, against the backend and PubNub stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,21 +31,13 @@ class ChatActivityTest {
 
     @get:Rule
     val app = AppAtStandIn()
-    private lateinit var pubnub: PubnubStub
     private lateinit var activity: ChatActivity
 
-    @Before
-    fun startPubnub() {
-        pubnub = PubnubStub(holdMillis = 2_000).start()
-        System.setProperty("brasarel.pubnub.origin", pubnub.origin)
-    }
+    private val pubnub get() = app.pubnub
 
     @After
-    fun stopPubnub() {
+    fun signOut() {
         runBlocking { Brasarel.logout(false) }
-        Brasarel.messaging
-        pubnub.stop()
-        System.clearProperty("brasarel.pubnub.origin")
     }
 
     private fun open(chatId: Long, email: String = "ada@example.com", password: String = "ada-secret") {

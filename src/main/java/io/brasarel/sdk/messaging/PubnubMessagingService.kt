@@ -89,6 +89,15 @@ class PubnubMessaging(
 
     val chats: List<TableChat> get() = db.getChats()
 
+    init {
+        // A connection follows the session: signing out or in as another user ends it.
+        scope.launch {
+            session.userState.collect { state ->
+                if (synchronized(this@PubnubMessaging) { connectedUuid != null && connectedUuid != state?.user?.uuid }) connect()
+            }
+        }
+    }
+
     fun database(): BrasarelMessagingDatabase = db
 
     fun status(): ObservableFiled<Status> = status

@@ -6,17 +6,21 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendStub
+import stubs.pubnub.PubnubStub
 
 /**
- * The backend stand-in on loopback, and the App's Koin graph started again at its address (the App started it at the
+ * The backend and PubNub stand-ins on loopback, and the App's Koin graph started again at its address (the App started it at the
  * default one); both end after the test.
  */
 class AppAtStandIn : ExternalResource() {
     lateinit var server: BackendStub
+    lateinit var pubnub: PubnubStub
 
     override fun before() {
         server = BackendStub().start()
         System.setProperty("brasarel.api.url", server.url)
+        pubnub = PubnubStub(holdMillis = 2_000).start()
+        System.setProperty("brasarel.pubnub.origin", pubnub.origin)
         restartApp()
     }
 
@@ -29,6 +33,8 @@ class AppAtStandIn : ExternalResource() {
     override fun after() {
         stopKoin()
         server.stop()
+        pubnub.stop()
         System.clearProperty("brasarel.api.url")
+        System.clearProperty("brasarel.pubnub.origin")
     }
 }

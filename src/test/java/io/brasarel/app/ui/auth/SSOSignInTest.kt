@@ -15,6 +15,7 @@ import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.core.config.AppConfiguration
 import io.brasarel.core.config.AppConfiguration.AuthOptions
+import io.brasarel.chat_ui.assertOpensChat
 import io.brasarel.sdk.Brasarel
 import java.net.HttpURLConnection
 import java.net.URL
@@ -124,9 +125,7 @@ class SSOSignInTest : SignInHost() {
         startSso(deeplink = "nav://app.com/chat/7")
         signInWithCredentials("ada@example.com", "ada-secret")
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val chat = shadowOf(activity).nextStartedActivity
-        assertEquals("io.brasarel.chat_ui.ChatActivity", chat.component?.className)
-        assertEquals(7L, chat.getLongExtra("chat_id", 0))
+        assertOpensChat(shadowOf(activity).nextStartedActivity, 7)
 
         runBlocking { Brasarel.logout(false) }
         startSso()

@@ -2,6 +2,7 @@ package io.brasarel.app.v2.signup
 
 import android.content.DialogInterface
 import io.brasarel.app.R
+import io.brasarel.chat_ui.assertOpensChat
 import io.brasarel.sdk.Brasarel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,9 +30,7 @@ class SignUpOptionFragmentTest : SignInHost() {
         openChoices(deeplink = "nav://app.com/chat/7")
         tap(R.id.tvContinueFree)
         waitFor { Brasarel.getMe() != null && shadowOf(activity).peekNextStartedActivity() != null }
-        val chat = shadowOf(activity).nextStartedActivity
-        assertEquals("io.brasarel.chat_ui.ChatActivity", chat.component?.className)
-        assertEquals(7L, chat.getLongExtra("chat_id", 0))
+        assertOpensChat(shadowOf(activity).nextStartedActivity, 7)
         assertEquals(R.id.signUpOptionFragment, nav.currentDestination?.id)
     }
 
