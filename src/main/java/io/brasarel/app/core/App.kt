@@ -12,8 +12,13 @@ import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
+import io.brasarel.editor.ui.parsing.EditorDirectionsModule
+import io.brasarel.app.v2.presentation.ui.main.me.profile.profileModule
 import io.brasarel.sdk.data.di.CommentsDataModule
+import io.brasarel.sdk.data.di.PostsDataModule
+import io.brasarel.sdk.data.api.stories.StoriesDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
+import io.brasarel.sdk.di.ChatsModule
 import io.brasarel.sdk.di.SdkModules
 import io.brasarel.sdk.messaging.MessagingModule
 import org.koin.android.ext.koin.androidContext
@@ -28,7 +33,8 @@ class App : Application(), AppNavigator {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
-        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + MessagingModule
+        val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostsDataModule +
+            EditorDirectionsModule + StoriesDataModule + profileModule + MessagingModule + ChatsModule
     }
 
     override fun onCreate() {

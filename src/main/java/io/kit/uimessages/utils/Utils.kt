@@ -1,6 +1,5 @@
 package io.kit.uimessages.utils
 
-import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
@@ -28,8 +27,6 @@ fun TextView.visibleIfNotEmpty() = visible(!text.isNullOrEmpty())
 /** HTML text as styled text; [trim] drops the blank lines that paragraphs leave at its end. */
 fun String.fromHtml(trim: Boolean = true): CharSequence =
     HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT).let { if (trim) it.trimEnd() else it }
-
-fun fromHtml(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
 fun RecyclerView.scrollToPositionWithOffset(position: Int, offset: Int) =
     (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
