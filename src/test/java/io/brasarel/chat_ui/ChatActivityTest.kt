@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The chat screen of a seeded user, against the backend and PubNub stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +94,19 @@ class ChatActivityTest {
             .put("messageId", held["messageId"].asLong() + 1).put("authorId", 4).put("text", "Good, the live blog is updated")
         pubnub.publish("chat.701", "7f1c2a10-0004-4000-8000-000000000004", payload)
         waitFor { texts().firstOrNull() == "Good, the live blog is updated" }
+    }
+
+    @Test
+    fun offlineASendIsRefusedAndTheTextStays() {
+        open(701)
+        waitFor { texts().size == 3 }
+        val editor = activity.findViewById<MessageEditView>(R.id.messageEditor)
+        editor.message = "Sent while offline"
+        editor.findViewById<Button>(R.id.messageSend).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(io.brasarel.app.R.string.error_no_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals("Sent while offline", editor.message.toString())
+        assertEquals(3, pubnub.history("chat.701").size)
+        assertEquals(3, texts().size)
     }
 }
