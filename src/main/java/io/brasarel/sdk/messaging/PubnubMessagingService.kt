@@ -90,6 +90,15 @@ class PubnubMessaging(
 
     val chats: List<TableChat> get() = db.getChats()
 
+    init {
+        // A connection follows the session: signing out or in as another user ends it.
+        scope.launch {
+            session.userState.collect { state ->
+                if (synchronized(this@PubnubMessaging) { connectedUuid != null && connectedUuid != state?.user?.uuid }) connect()
+            }
+        }
+    }
+
     /** The newest message of each chat kept. */
     val lastMessages: List<ViewFullMessage> get() = chats.mapNotNull { db.getHistory(it.chatId).maxByOrNull { m -> m.timetoken } }
 
