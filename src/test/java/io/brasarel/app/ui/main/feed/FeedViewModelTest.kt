@@ -1,0 +1,76 @@
+package io.brasarel.app.ui.main.feed
+
+import android.os.Looper
+import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.ReactionsTable.Reaction
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** What the feed's cards send, through the view model of the Feed tab, for Ada in Morning News against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedViewModelTest : KoinComponent {
+
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private lateinit var viewModel: FeedViewModel
+
+    @Before
+    fun setUp() {
+        runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
+        Brasarel.activeChannel = 10
+        viewModel = FeedViewModel()
+        val refresh = viewModel.refresh()
+        waitFor { refresh.isCompleted }
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { Brasarel.logout(false) }
+    }
+
+    private fun stored(): PostEntity? = runBlocking { get<AppDatabase>().feedDao().getPost(1001) }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun aReactionChangesTheStoredPostAndTheSameOneTakesItBack() {
+        val post = stored()!!.post
+        assertEquals(1, stored()!!.reactions!!.reactions.love)
+
+        viewModel.react(post, Reaction.Love)
+        waitFor { stored()!!.reactions!!.reactions.own == Reaction.Love }
+        assertEquals(2, stored()!!.reactions!!.reactions.love)
+
+        viewModel.react(post, Reaction.Wow)
+        waitFor { stored()!!.reactions!!.reactions.own == Reaction.Wow }
+        assertEquals(listOf(1, 1), stored()!!.reactions!!.reactions.let { listOf(it.love, it.wow) })
+
+        viewModel.react(post, Reaction.Wow)
+        waitFor { stored()!!.reactions!!.reactions.own == null }
+        assertEquals(0, stored()!!.reactions!!.reactions.wow)
+    }
+}
