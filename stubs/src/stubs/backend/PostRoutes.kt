@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see BackendStub.kt): the channels' stories and posts, seeded from stubs/seed.json
-// ("stories", "posts"), with each user's reactions and the translations asked for kept in memory. It serves a
-// channel's composed feed (its posts newest first, pinned ones on top, with the row of a strip story and the promoted
-// chats between them) paged by offset, a post by its id, reactions and translations. A post's "published" is an ISO
-// instant; its image and media paths are served from this server. The translation service is not rebuilt: a
-// translation hands back the post's own texts marked with the language asked for.
+// ("stories", "posts"), with each user's reactions kept in memory. It serves a channel's composed feed (its posts
+// newest first, pinned ones on top, with the row of a strip story and the promoted chats between them) paged by
+// offset, a post by its id, reactions and translations. A post's "published" is an ISO instant, its "locale" the
+// language it is written in ("en" when left out); its media paths ("/media/...") become addresses of this server.
+// The translation service is not rebuilt: a translation hands back the post's own texts marked with the language
+// asked for.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -104,7 +105,7 @@ class PostRoutes(private val stub: BackendStub) {
                     "replies" to comments.count { it.parentId == c.id }, "like_count" to c.likes.size,
                     "is_liked" to (user.id in c.likes))
             },
-            "commentsCount" to comments.size, "locale" to "en", "version" to "1",
+            "commentsCount" to comments.size, "locale" to (post["locale"]?.asText() ?: "en"), "version" to "1",
             "permissions" to mapOf("allowToDelete" to (author.id == user.id), "allowToUpdate" to (author.id == user.id)),
             "isPinnedToTopOfNewsFeed" to (post["pinned"]?.asBoolean() == true), "published" to true,
         )

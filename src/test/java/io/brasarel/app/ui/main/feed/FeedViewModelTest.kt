@@ -2,16 +2,19 @@ package io.brasarel.app.ui.main.feed
 
 import android.os.Looper
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.ReactionsTable.Reaction
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -45,7 +48,7 @@ class FeedViewModelTest : KoinComponent {
         runBlocking { Brasarel.logout(false) }
     }
 
-    private fun stored(): PostEntity? = runBlocking { get<AppDatabase>().feedDao().getPost(1001) }
+    private fun stored(id: Long = 1001): PostEntity? = runBlocking { get<AppDatabase>().feedDao().getPost(id) }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
@@ -72,5 +75,19 @@ class FeedViewModelTest : KoinComponent {
         viewModel.react(post, Reaction.Wow)
         waitFor { stored()!!.reactions!!.reactions.own == null }
         assertEquals(0, stored()!!.reactions!!.reactions.wow)
+    }
+
+    @Test
+    fun translatingAPostInAnotherLanguageStoresItsTranslationThenSwitchesBackToTheOriginal() {
+        assertFalse(stored()!!.post.isTranslationEnabled)
+        val post = stored(1006)!!.post
+        assertTrue(post.isTranslationEnabled)
+
+        viewModel.translate(post)
+        waitFor { stored(1006)!!.translation?.show == true }
+        assertEquals("[en] Quel nom pour le nouveau parc ?", (stored(1006)!!.translation!!.fields as TranslationEntity.Fields.Thread).title)
+
+        viewModel.translate(post)
+        waitFor { stored(1006)!!.translation!!.show == false }
     }
 }
