@@ -1,17 +1,27 @@
 package io.brasarel.app.core
 
 import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import io.brasarel.app.MainActivity
+import io.brasarel.navigation.Deeplinks
+import io.kit.base.AppNavigator
 import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.app.SharedHelper
 import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
+import io.brasarel.app.di.PostDetailsModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.editor.ui.parsing.EditorDirectionsModule
+import io.brasarel.app.v2.presentation.ui.main.me.profile.profileModule
 import io.brasarel.sdk.data.di.CommentsDataModule
 import io.brasarel.sdk.data.di.PostsDataModule
+import io.brasarel.sdk.data.api.stories.StoriesDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
+import io.brasarel.sdk.di.ChatsModule
 import io.brasarel.sdk.di.SdkModules
+import io.brasarel.sdk.messaging.MessagingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -20,12 +30,12 @@ import org.koin.core.module.Module
 /**
  * The Application: starts Koin with every module of the app and runs the start-up calls the app's parts need.
  */
-class App : Application() {
+class App : Application(), AppNavigator {
 
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
         val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostsDataModule +
-            EditorDirectionsModule
+            EditorDirectionsModule + StoriesDataModule + profileModule + MessagingModule + ChatsModule + PostDetailsModule
     }
 
     override fun onCreate() {
@@ -41,5 +51,10 @@ class App : Application() {
             androidContext(this@App)
             modules(App.modules)
         }
+    }
+
+    /** A user's profile opens on the main screen, through the graph's link to it. */
+    override fun showUserProfile(fragmentManager: FragmentManager, userId: Long) {
+        startActivity(MainActivity.launchIntent(this).setData(Deeplinks.Users.Profile(userId).uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
