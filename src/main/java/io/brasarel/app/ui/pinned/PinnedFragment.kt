@@ -197,7 +197,7 @@ class PinnedFragment : Fragment(R.layout.fragment_pinned_2), Navigation {
         binding.veil.apply {
             addVeiledItems(4)
             // The veil's list cannot scroll, so the four fake rows stay fixed while content loads.
-            veiledRecyclerView.layoutManager = NonScrollingLinearLayoutManager(
+            getVeiledRecyclerView().layoutManager = NonScrollingLinearLayoutManager(
                 requireContext()
             )
         }

@@ -1,0 +1,62 @@
+package io.brasarel.app.ui.main.stories
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import io.brasarel.app.R
+import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.ui.adapter.NewsAdapter
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Stories tab hosted on its own, for a signed-in user of the seeded channel. */
+@RunWith(RobolectricTestRunner::class)
+class StoriesFragmentTest : KoinComponent {
+
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private fun idle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun listsTheChannelsStoriesEachWithItsHeaderAndPosts() {
+        runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
+        Brasarel.activeChannel = 10
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StoriesFragment(), "Stories").commitNow()
+        val pager = activity.findViewById<ViewPager2>(R.id.stories)
+        fun page(): RecyclerView = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
+            .itemView.findViewById(R.id.newsList)
+        fun headlines() = (page().adapter as NewsAdapter).snapshot().items.filterIsInstance<PostEntity>().map { it.post.headline }
+
+        idle { pager.adapter?.itemCount == 3 && runCatching { headlines().size == 10 }.getOrDefault(false) }
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals("Top stories", page().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title).text)
+        assertEquals(listOf("Election guide", "Traffic update"), headlines().take(2))
+
+        pager.setCurrentItem(2, false)
+        idle { runCatching { headlines().size == 3 }.getOrDefault(false) }
+        assertEquals(listOf("Swim meet", "Marathon record", "Home team wins"), headlines())
+    }
+}
