@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -51,15 +51,20 @@ class PinnedViewModel : BaseContentViewModel() {
 
     val state = MutableStateFlow<LoadState>(LoadState.Loading)
 
+    // Set while the first emission of news runs, during construction: declared before it.
+    private var loading: Job? = null
+    private var title: Job? = null
+
     val news = channel.map { it.id to it.pinned }.distinctUntilChanged().flatMapLatest { (channelId, pinned) ->
         storyId = pinned
-        if (pinned == null) return@flatMapLatest emptyFlow<PagingData<Any>>()
+        if (pinned == null) {
+            loading?.cancel()
+            state.value = LoadState.Success(empty = true, lastPage = true)
+            return@flatMapLatest flowOf(PagingData.empty<Any>())
+        }
         refresh(channelId, pinned)
         repo.observePosts(pinned).map { PagingData.from<Any>(it) }
     }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
-
-    private var loading: Job? = null
-    private var title: Job? = null
 
     private fun refresh(channelId: Long, storyId: Long) {
         loading?.cancel()
