@@ -9,6 +9,7 @@
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -54,7 +55,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     )
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
-        val profiles: Map<Long, ObjectNode> = emptyMap())
+        val profiles: Map<Long, ObjectNode> = emptyMap(), @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)

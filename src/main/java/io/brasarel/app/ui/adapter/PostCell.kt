@@ -106,6 +106,7 @@ abstract class PostCell<B : ViewBinding>(private val root: ViewBinding) : NewsCe
             setComments(post, Brasarel.isUserDemo(), Brasarel.getMe()?.id ?: -1)
             onShowMoreCommentsClick = { findNavController().navigate(Deeplinks.Comments.Open(post.story.id, post.id)) }
             onAddCommentClick = onShowMoreCommentsClick
+            onCommentAuthorClick = { findNavController().navigate(Deeplinks.Users.Profile(it.author.id)) }
             onCommentLikeClick = { delegate?.onCommentLike(this, post, it) }
             onCommentLongClick = { view, comment -> delegate?.onCommentLongClick(view, comment) }
         }

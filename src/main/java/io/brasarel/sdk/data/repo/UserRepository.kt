@@ -11,6 +11,10 @@ class UserRepository(private val api: UsersApi, private val session: SessionStor
 
     suspend fun user(id: Long): User = apiCall(mapper) { api.user(id) }
 
+    /** A page of the user's posts; see [UsersApi.posts]. */
+    suspend fun posts(id: Long, channelId: Long, status: String, range: String, types: String?, offset: Int) =
+        apiCall(mapper) { api.posts(id, channelId, status, range, types, offset) }.items
+
     suspend fun updateProfile(update: UsersApi.ProfileUpdate): User =
         apiCall(mapper) { api.updateProfile(update) }.also(session::updateUser)
 }

@@ -45,12 +45,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel, ProfileEvent>(
     FragmentProfileBinding::inflate
 ), Navigation {
 
-    override val viewModel: ProfileViewModel by inject()
+    public override val viewModel: ProfileViewModel by inject { parametersOf(arguments?.getLong("user_id") ?: ProfileViewModel.ME) }
     private val config: Configuration by inject()
 
     /**
@@ -137,7 +138,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel, P
             // When abuse reports are disabled, a long press on a comment does nothing.
             if (config.abuseReports.isEnabled) {
                 findNavController().navigate(Deeplinks.AbuseReports.ReportOnComment(event.comment.id))
-            }
+            } else Unit
         }
 
         UserPostsAdapter.Event.OnPublicChatsClick -> {
@@ -190,9 +191,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel, P
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // With the old design the root view's padding is cleared to zero on all sides.
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             if (!BuildConfig.NEW_DESIGN) {
                 setPadding(0, 0, 0, 0)
             }
@@ -262,8 +263,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel, P
     override fun handleEvent(event: ProfileEvent) {
     }
 
-    override fun getScreenTitle(): String {
-        return requireContext().getString(R.string.tab_profile)
-    }
+    override val screenTitle: String
+        get() = requireContext().getString(R.string.tab_profile)
 
 }

@@ -10,4 +10,5 @@ import retrofit2.Retrofit
 val profileModule = module {
     single { get<Retrofit>(named("retrofit_jackson")).create(UsersApi::class.java) }
     factory { UserRepository(get(), get(), get()) }
+    factory { params -> ProfileViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
 }
