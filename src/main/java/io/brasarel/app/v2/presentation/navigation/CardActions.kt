@@ -12,7 +12,7 @@ import io.brasarel.sdk.data.db.tables.PostTableContent
 /** The more-actions popup of a post card at [anchor]: sharing the post, where the post allows it. */
 fun Fragment.showCardActionsPopup(anchor: View, post: PostTable) {
     val popup = PopupMenu(anchor.context, anchor)
-    if (post.options.allowSharing) popup.menu.add(0, R.string.card_action_share, 0, R.string.card_action_share)
+    if (post.options.allowSharing) popup.menu.add(0, R.string.feed_share, 0, R.string.feed_share)
     popup.setOnMenuItemClickListener {
         val link = (post.content as? PostTableContent.Article)?.url ?: (post.content as? PostTableContent.Social)?.url
         shareText(requireActivity().intents, listOfNotNull(post.headline?.takeIf { it.isNotBlank() }, link).joinToString("\n"))
