@@ -55,7 +55,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     )
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
-        val profiles: Map<Long, ObjectNode> = emptyMap(), @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
+               val mixTabs: Map<String, List<Long>> = emptyMap(),
+               val profiles: Map<Long, ObjectNode> = emptyMap(), @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -90,6 +91,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val oidcCodes = ConcurrentHashMap<String, Grant>()
     private val oidcAccessTokens = ConcurrentHashMap<String, User>()
     val postRoutes = PostRoutes(this)
+    private val storyRoutes = StoryRoutes(this)
     val profiles = ProfileRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -122,6 +124,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         profiles.route(exchange, path)?.let { return it }
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         postRoutes.route(exchange)?.let { return it }
+        storyRoutes.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/logout" -> tokens.remove(token(exchange)).let { Unit }
