@@ -12,9 +12,11 @@ import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.ChatManager
+import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.types.DB
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,6 +113,12 @@ class ChatTabsFragmentTest {
         pager.currentItem = 2
         waitFor { runCatching { rows(2).isNotEmpty() }.getOrDefault(false) }
         assertEquals(listOf("Newsroom Announcements | Public | "), rows(2))
+
+        // the app's database holds the chats the user is in, where the main screen counts the followed ones
+        val dao = GlobalContext.get().get<AppDatabase>().chatsDao()
+        val followed = { runBlocking { dao.getFollowedChatPreviewListFlow().first() }.map { it.name }.toSet() }
+        waitFor { followed().isNotEmpty() }
+        assertEquals(setOf("Morning Talk", "Sports Corner", "Team Lounge"), followed())
     }
 
     @Test
