@@ -59,7 +59,9 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
         val profiles: Map<Long, ObjectNode> = emptyMap(),
-        val chats: List<ChatRoutes.Chat> = emptyList())
+        val chats: List<ChatRoutes.Chat> = emptyList(),
+        val mixTabs: Map<String, List<Long>> = emptyMap(),
+        val details: ObjectNode? = null)
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -101,6 +103,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+    val details = DetailsRoutes(seed.details, server) { url }
 
     init {
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
@@ -132,6 +135,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         storyRoutes.route(exchange)?.let { return it }
         chatRoutes.route(exchange)?.let { return it }
         chatSettings(exchange)?.let { return it }
+        details.route(exchange) { signedIn(exchange).id }?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/signup" -> signUp.register(mapper.readTree(exchange.requestBody))

@@ -14,6 +14,7 @@ import retrofit2.Retrofit
 val abuseReportUIModule = module {
 
     single { get<Retrofit>(named("retrofit_jackson")).create(AbuseReportApi::class.java) }
+    single<NavigationHandler> { AbuseReportNavigationHandler() }
     factory { AbuseReportRepository(get(), ReportsStorage(androidContext())) }
     single<NavigationHandler> { AbuseReportNavigationHandler() }
 
