@@ -93,7 +93,9 @@ class MainViewModelTest : KoinComponent {
         assertEquals(501L, (vm.nextPopup() as Popup.InAppMessagePopup).message.id)
         assertEquals(Popup.Tooltip.Stories1TabTooltip, vm.nextPopup())
         seen(Tooltip.Stories1, Tooltip.Stories2)
-        // Ed's one channel has no pinned story and he cannot switch channels; he edits it, so may open its dashboard
+        assertEquals(Popup.Tooltip.PinnedTabTooltip, vm.nextPopup())
+        seen(Tooltip.Pinned)
+        // Ed cannot switch channels, having one; he edits it, so may open its dashboard
         TooltipManager.setTooltipShownInThisSession(true)
         assertNull(vm.nextPopup())
         TooltipManager.setTooltipShownInThisSession(false)
@@ -131,37 +133,10 @@ class MainViewModelTest : KoinComponent {
         return events
     }
 
-    /** The access token that the identity provider hands out after its sign-in page, as the app's browser gets it. */
-    private fun oidcAccessToken(email: String, password: String): String {
-        fun post(path: String, form: String) = (URL(server.url + path).openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            doOutput = true
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        val back = "client_id=app&redirect_uri=app%3A%2F%2Fback"
-        val code = Uri.parse(post("oidc/authorize?$back", "email=$email&password=$password").getHeaderField("Location")).getQueryParameter("code")
-        val answer = post("oidc/token", "grant_type=authorization_code&code=$code&$back").inputStream.readBytes()
-        return ObjectMapper().readTree(answer)["access_token"].asText()
-    }
-
-    /** A browser for the identity provider's pages, as a device has one. */
-    private fun installBrowser() {
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = "org.example.browser"; signatures = arrayOf(Signature("00")) })
-        val component = ComponentName("org.example.browser", "org.example.browser.Main")
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter("android.intent.action.VIEW").apply {
-            addCategory("android.intent.category.BROWSABLE")
-            addCategory("android.intent.category.DEFAULT")
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
-
     @Test
     fun logoutSignsOutAtTheIdentityProviderOrEndsTheSessionHere() {
         installBrowser()
-        signIn(Method.OIDC(oidcAccessToken("ada@example.com", "ada-secret"), "id-token-ada", server.url))
+        signIn(Method.OIDC(oidcAccessToken(server.url, "ada@example.com", "ada-secret"), "id-token-ada", server.url))
         val oidc = get<MainViewModel>().logoutEvents().single() as MainEvent.SignOutFromOIDC
         assertNotNull(oidc.intent)
         assertNotNull(Brasarel.getMe())
@@ -171,4 +146,31 @@ class MainViewModelTest : KoinComponent {
         idle { Brasarel.getMe() == null }
         assertNull(Brasarel.getMe())
     }
+}
+
+/** The access token that the identity provider hands out after its sign-in page, as the app's browser gets it. */
+internal fun oidcAccessToken(url: String, email: String, password: String): String {
+    fun post(path: String, form: String) = (URL(url + path).openConnection() as HttpURLConnection).apply {
+        instanceFollowRedirects = false
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+    }
+    val back = "client_id=app&redirect_uri=app%3A%2F%2Fback"
+    val code = Uri.parse(post("oidc/authorize?$back", "email=$email&password=$password").getHeaderField("Location")).getQueryParameter("code")
+    val answer = post("oidc/token", "grant_type=authorization_code&code=$code&$back").inputStream.readBytes()
+    return ObjectMapper().readTree(answer)["access_token"].asText()
+}
+
+/** A browser for the identity provider's pages, as a device has one. */
+internal fun installBrowser() {
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    pm.installPackage(PackageInfo().apply { packageName = "org.example.browser"; signatures = arrayOf(Signature("00")) })
+    val component = ComponentName("org.example.browser", "org.example.browser.Main")
+    pm.addActivityIfNotPresent(component)
+    pm.addIntentFilterForActivity(component, IntentFilter("android.intent.action.VIEW").apply {
+        addCategory("android.intent.category.BROWSABLE")
+        addCategory("android.intent.category.DEFAULT")
+        addDataScheme("http")
+        addDataScheme("https")
+    })
 }
