@@ -1,8 +1,6 @@
 package io.brasarel.app.analytic
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import io.brasarel.analytics.InAppMessageEvent
 import io.brasarel.app.MainActivity
@@ -30,10 +28,6 @@ class AnalyticsTest : SignInHost() {
         try {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-            activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-            }
             nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
             waitFor { nav.currentDestination?.id == R.id.welcomeScreen }
             // the welcome screen has no screen name

@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
 import io.brasarel.app.ui.web.WebActivity
@@ -42,10 +40,6 @@ class SSOSignInTest : SignInHost() {
     private fun startSso(deeplink: String? = null) {
         AppConfiguration.authMode = AuthOptions.SSO
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val host = NavHostFragment.create(R.xml.nav_graph, bundleOf("deeplink" to deeplink))
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
@@ -50,10 +49,6 @@ class EnterpriseSignInTest : SignInHost() {
         LaunchMode.mode = mode
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         waitFor { nav.currentDestination?.id == R.id.welcomeScreen }
     }

@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
@@ -22,8 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The sign-in screens on the app's navigation graph, signed out, against the backend stand-in; screens not in the
- * build yet show as blank fragments.
+ * The sign-in screens on the app's navigation graph, signed out, against the backend stand-in.
  */
 abstract class SignInHost {
 
@@ -40,10 +37,6 @@ abstract class SignInHost {
     /** Opens the sign-in choices as the welcome screen's "Get started" does. */
     fun openChoices(deeplink: String? = null) {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val host = NavHostFragment.create(R.xml.nav_graph)
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

@@ -2,9 +2,7 @@ package io.brasarel.app.v2.signup
 
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
@@ -32,21 +30,11 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class SignUpFlowTest {
 
-    /** Screens that are not in the build yet show as blank fragments, so the route itself can be checked. */
-    private val notBuiltYet = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
-    }
 
     private lateinit var activity: FragmentActivity
 
     private fun start(deeplink: String? = null): NavController {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = notBuiltYet
         val host = NavHostFragment.create(R.xml.nav_graph, bundleOf("deeplink" to deeplink))
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

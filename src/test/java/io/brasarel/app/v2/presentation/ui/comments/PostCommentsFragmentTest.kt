@@ -6,9 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -75,10 +73,6 @@ class PostCommentsFragmentTest : KoinComponent {
     /** Starts the app's graph, lets the start settle, then follows the comments link of post 1. */
     private fun open() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val host = NavHostFragment.create(R.xml.nav_graph)
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

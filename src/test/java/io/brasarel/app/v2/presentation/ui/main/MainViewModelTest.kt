@@ -109,6 +109,15 @@ class MainViewModelTest : KoinComponent {
     }
 
     @Test
+    fun aUserOfSeveralChannelsIsShownTheChannelSwitcherAfterTheTabs() {
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        SharedHelper.launchCounter = 1
+        seen(Tooltip.Feed, Tooltip.Stories1, Tooltip.Stories2, Tooltip.Pinned)
+        // Ada reads the channel shown, so it has no dashboard for her
+        assertEquals(Popup.Tooltip.ChannelSwitcherTooltip, get<MainViewModel>().nextPopup())
+    }
+
+    @Test
     fun demoUserIsAskedToSignInFirstThenTheStoreReviewLater() {
         signIn(Method.Demo("demo_user@app.example", "DEMO_ACCOUNT_PASSWORD"))
         Tooltip.values().forEach(TooltipManager::skip)
