@@ -12,6 +12,8 @@ data class Channel(
     /** The channel's pinned story, if it has one. */
     val pinned: Long? = null,
     val role: Role? = null,
+    /** How many of the channel's notes (notifications) the user has not read, as the server counts them. */
+    val unreadNotes: Int = 0,
 ) {
     data class Organization(val name: String)
 

@@ -1,24 +1,14 @@
 package io.brasarel.sdk.data.db.notes
 
-import android.content.Context
-import android.content.SharedPreferences
-import kotlinx.coroutines.channels.awaitClose
+import io.brasarel.sdk.data.session.SessionStore
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
-/** The unread notes (notifications) of each channel, kept on the device. */
-class NotesLocal(context: Context) {
+/** The unread notes (notifications) of each channel, as the server counts them with the user's channels. */
+class NotesLocal(private val session: SessionStore) {
 
-    private val prefs = context.getSharedPreferences("notes", Context.MODE_PRIVATE)
-
-    /** The unread count of [channelId], now and on every change. */
-    fun countFlow(channelId: Long): Flow<Int> = callbackFlow {
-        val key = "unread_$channelId"
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, changed ->
-            if (changed == key) trySend(prefs.getInt(key, 0))
-        }
-        prefs.registerOnSharedPreferenceChangeListener(listener)
-        send(prefs.getInt(key, 0))
-        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
-    }
+    /** The unread count of [channelId], now and each time the channels are loaded again. */
+    fun countFlow(channelId: Long): Flow<Int> =
+        session.channels.map { channels -> channels.firstOrNull { it.id == channelId }?.unreadNotes ?: 0 }.distinctUntilChanged()
 }

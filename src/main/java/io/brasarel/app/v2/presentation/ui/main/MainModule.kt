@@ -23,7 +23,7 @@ import retrofit2.Retrofit
 val mainModule = module {
     viewModel { MainViewModel(androidApplication()) }
     single { PrefsManager(androidApplication()) }
-    single { NotesLocal(androidContext()) }
+    single { NotesLocal(get()) }
     factory { ContentRepository(get(), get(), get()) }
     factory { GetAuthProvider(get()) }
     factory { GetOIDCConfigurationUseCase(get()) }

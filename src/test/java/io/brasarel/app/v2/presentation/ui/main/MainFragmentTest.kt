@@ -135,10 +135,13 @@ class MainFragmentTest : SignInHost() {
         start()
         waitFor { onMain() && main().vm.toolbarState.subtitle.value == "Morning News" }
         waitFor { R.id.nav_tab_stories in visibleTabs() }
+        // the notes badge counts the shown channel's unread notes, as the server gives them with the channels
+        waitFor { main().vm.toolbarState.menu.notes.badge.intValue == 3 }
         openDrawerAndTap("Team Room")
         waitFor { main().vm.toolbarState.subtitle.value == "Team Room" }
         assertEquals(11L, Brasarel.activeChannel)
         waitFor { R.id.nav_tab_stories !in visibleTabs() }
+        waitFor { main().vm.toolbarState.menu.notes.badge.intValue == 0 }
     }
 
     @Test
