@@ -71,7 +71,8 @@ class PinnedFragmentTest : KoinComponent {
         idle { headlines().isNotEmpty() }
         assertFalse(activity.findViewById<ExpandableFabView>(R.id.fab).isVisible)
 
-        // An editor of the second channel, whose pinned story is story 110
+        // An editor of the second channel, once the server pins a story of it
+        app.server.seed.channels.first { it["id"].asLong() == 11L }.put("pinned", 110)
         open("ed@example.com", "ed-secret", channel = 11)
         val fab = activity.findViewById<ExpandableFabView>(R.id.fab)
         idle { fab.isVisible }
