@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Android device: starts the app as a phone would, under Robolectric. It starts the backend
- * stand-in on loopback, lets Robolectric create the Application named in the manifest, launches the activity that
+ * stand-in and the PubNub stand-in on loopback (ports 8480 and 8481), signs in first when -Dhost.user=EMAIL:PASSWORD
+ * names a seeded account (a device with a saved session), lets Robolectric create the Application named in the manifest, launches the activity that
  * the launcher intent (or, given a URI, a VIEW intent of it) resolves to, lets the start run, then prints the
- * navigation destination it reached and writes a PNG of the screen. It only hosts the start: no checks, no clicks.
+ * navigation destination it reached and writes a PNG of the screen; an activity of the app that the start opens (a
+ * chat, from a link) is run too, and its screen is the one written. It only hosts the start: no checks, no clicks.
  *
  *   mvn -q -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=host.AppHost \
  *       [-Dexec.args="nav://app.com/chat/7"] [-Dscreenshot=target/start.png] [-Dbrasarel.auth.mode=SSO]
@@ -25,7 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import stubs.backend.BackendStub
+import stubs.pubnub.PubnubStub
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -35,11 +41,14 @@ object AppHost {
     fun main(args: Array<String>) {
         val backend = BackendStub(port = 8480).start()
         System.setProperty("brasarel.api.url", backend.url)
+        val pubnub = PubnubStub(port = 8481).start()
+        System.setProperty("brasarel.pubnub.origin", pubnub.origin)
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         args.firstOrNull()?.let { System.setProperty("host.uri", it) }
         val result = JUnitCore.runClasses(Start::class.java)
         result.failures.forEach { println(it.trace) }
         backend.stop()
+        pubnub.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 
@@ -49,6 +58,9 @@ object AppHost {
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
+            System.getProperty("host.user")?.split(':', limit = 2)?.let { (email, password) ->
+                runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password)) }
+            }
             val intent = System.getProperty("host.uri")
                 ?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -57,7 +69,7 @@ object AppHost {
                 ?: error("no activity of ${app.packageName} takes $intent")
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(target.activityInfo.name) as Class<Activity>
-            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            var activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
 
             val host = (activity as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
@@ -65,7 +77,15 @@ object AppHost {
             println("started ${activityClass.name} with $intent")
             println("destination: ${destination?.let { app.resources.getResourceEntryName(it.id) + " (" + it.displayName + ")" }}")
             @Suppress("DEPRECATION")
-            shadowOf(app).nextStartedActivity?.let { println("it started: $it, extras ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) }}") }
+            shadowOf(app).nextStartedActivity?.let { started ->
+                println("it started: $started, extras ${started.extras?.keySet()?.associateWith { k -> started.extras?.get(k) }}")
+                val name = app.packageManager.resolveActivity(started, 0)?.activityInfo?.name ?: return@let
+                @Suppress("UNCHECKED_CAST")
+                activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, started).setup().get()
+                // the realtime connection and the history come over the network
+                repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+                println("then ran: $name")
+            }
 
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
