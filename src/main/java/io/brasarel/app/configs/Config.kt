@@ -1,6 +1,6 @@
 package io.brasarel.app.configs
 
-/** What this build lets users do. */
+/** The app's feature switches: what this build lets users do. */
 object Config {
 
     /** A profile field, and whether users may edit it. */
@@ -21,4 +21,7 @@ object Config {
         val Department = Field(true)
         val Location = Field(true)
     }
+
+    /** The Pinned tab offers its add button to those who may post in the pinned story. */
+    const val PINNED_ADD_BUTTON = true
 }

@@ -18,8 +18,8 @@ import io.brasarel.messaging.receiptsChannel
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.messaging.apis.MessagingApi
 import io.brasarel.sdk.messaging.db.BrasarelMessagingDatabase
-import io.brasarel.sdk.messaging.db.tables.TableAttachment
 import io.brasarel.sdk.messaging.db.pojo.UnreadCount
+import io.brasarel.sdk.messaging.db.tables.TableAttachment
 import io.brasarel.sdk.messaging.db.tables.TableChat
 import io.brasarel.sdk.messaging.db.views.Member
 import io.brasarel.sdk.messaging.db.views.ViewFullMessage
