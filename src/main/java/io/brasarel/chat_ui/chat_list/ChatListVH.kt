@@ -51,7 +51,7 @@ class ChatListVH(view: View, val showTime: Boolean) : EasyAdapter.EasyViewHolder
             DB.MemberAccess.Banned -> ""
             DB.MemberAccess.None -> chatDescription.context.resources.getString(R.string.label_chat_public)
             else -> chat.lastMessage?.message
-        }?.let { fromHtml(it) }
+        }?.fromHtml(false)
 
         chatUpdateTime.text = DateUtil.formatChatDate(chat.updated)
         chatUpdateTime.visibility = if (showTime) View.VISIBLE else View.GONE
