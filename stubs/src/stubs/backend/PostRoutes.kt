@@ -52,7 +52,7 @@ class PostRoutes(private val stub: BackendStub) {
 
     /**
      * The sections of a channel's feed: its news-feed stories' posts, pinned first then newest first; the row of each
-     * strip story after the third post and the promoted chats after the sixth. Each section's id is its position.
+     * strip story after the third post and the count of the public chats that [user] has not joined after the sixth. Each section's id is its position.
      */
     fun composedFeed(user: BackendStub.User, channelId: Long): List<Map<String, Any?>> {
         val feedStories = stories.filter { it["channel"].asLong() == channelId && it["feed"].asBoolean() }
@@ -67,7 +67,10 @@ class PostRoutes(private val stub: BackendStub) {
                 "id" to story["id"].asLong(), "title" to story["title"].asText(), "count" to storyPosts.size,
                 "posts" to storyPosts.map { postEntity(user, it) })))
         }
-        sections.add(minOf(6, sections.size), mapOf("type" to 2, "chats" to mapOf("channelId" to channelId, "count" to 0)))
+        val promoted = synchronized(stub.chatRoutes) {
+            stub.chatRoutes.chats.count { it.channelId == channelId && it.type == "Group" && it.accessType != "Private" && it.members.none { m -> m.userId == user.id } }
+        }
+        sections.add(minOf(6, sections.size), mapOf("type" to 2, "chats" to mapOf("channelId" to channelId, "count" to promoted)))
         return sections.mapIndexed { position, section -> section + mapOf("id" to position, "position" to position) }
     }
 

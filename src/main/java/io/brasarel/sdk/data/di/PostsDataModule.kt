@@ -1,6 +1,7 @@
 package io.brasarel.sdk.data.di
 
 import com.fasterxml.jackson.databind.ObjectMapper
+import io.brasarel.sdk.data.api.ChatPromotionApi
 import io.brasarel.sdk.data.api.apiCall
 import io.brasarel.sdk.data.api.posts.PostsApi
 import io.brasarel.sdk.data.api.posts.PostsRemote
@@ -12,6 +13,7 @@ import retrofit2.Retrofit
 val PostsDataModule = module {
     single<PostsApi> { get<Retrofit>(named("retrofit_jackson")).create(PostsApi::class.java) }
     single<PostsRemote> { postsRemote(get(), get()) }
+    single<ChatPromotionApi> { get<Retrofit>(named("retrofit_jackson")).create(ChatPromotionApi::class.java) }
 }
 
 /** The posts through [api], with the server's errors read as the SDK's. */

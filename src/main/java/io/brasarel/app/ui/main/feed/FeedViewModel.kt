@@ -9,11 +9,14 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import androidx.room.withTransaction
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.api.ChatPromotionApi
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.usecases.comments.LikeComment
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -26,9 +29,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * The active channel's composed feed: its first page loaded from the server into the database, then paged from the
- * database, with [FeedRemoteMediator] appending the next pages; and what the cards send (reactions, translations,
- * comment likes), kept in the stored posts.
+ * The active channel's composed feed: its first page (and the chats it promotes) loaded from the server into the
+ * database, then paged from the database, with [FeedRemoteMediator] appending the next pages; and what the cards send
+ * (reactions, translations, comment likes), kept in the stored posts.
  */
 class FeedViewModel : ViewModel(), KoinComponent {
 
@@ -41,6 +44,7 @@ class FeedViewModel : ViewModel(), KoinComponent {
     private val db by inject<AppDatabase>()
     private val remote by inject<PostsRemote>()
     private val likeComment by inject<LikeComment>()
+    private val promotion by inject<ChatPromotionApi>()
 
     val channelId: Long = Brasarel.activeChannel
 
@@ -61,8 +65,18 @@ class FeedViewModel : ViewModel(), KoinComponent {
                 db.feedDao().clearFeedItems()
                 db.feedDao().insertComposedFeed(channelId, page)
             }
+            if (page.items.any { it.chats != null }) loadPromotedChats()
             State.Success(page.items.isEmpty())
         }, { State.Error(it) })
+    }
+
+    /** Stores the channel's public chats that the user has not joined, which the feed's chats section shows. */
+    private suspend fun loadPromotedChats() {
+        val chats = runCatching { promotion.getPublicChats(channelId) }.getOrNull()?.chats ?: return
+        db.feedDao().saveAppChats(chats.map {
+            ChatTable(it.id, channelId, it.name, null, ChatTable.Type.Group, ChatTable.AccessType.valueOf(it.type), null,
+                Date(), Date(), false, it.thumb?.url, 0, null)
+        })
     }
 
     fun react(post: PostTable, reaction: ReactionsTable.Reaction) = viewModelScope.launch {

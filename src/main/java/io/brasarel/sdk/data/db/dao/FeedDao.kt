@@ -6,6 +6,7 @@ import androidx.room.Transaction
 import io.brasarel.sdk.data.api.posts.ComposedFeed
 import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.data.db.tables.FeedHStoryPostCrossRef
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedLoadKeys
@@ -42,6 +43,8 @@ abstract class FeedDao {
 	abstract suspend fun increaseCommentsCount(postId: Long)
 
 	abstract suspend fun saveHStoryPosts(refs: List<FeedHStoryPostCrossRef>)
+
+	abstract suspend fun saveAppChats(chats: List<ChatTable>)
 
 	abstract suspend fun saveTranslations(translations: List<TranslationEntity>)
 

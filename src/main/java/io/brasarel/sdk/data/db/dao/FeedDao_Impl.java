@@ -75,6 +75,8 @@ public final class FeedDao_Impl extends FeedDao {
 
   private final EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity;
 
+  private final EntityInsertionAdapter<ChatTable> __insertionAdapterOfChatTable;
+
   // Each converter is created once and shared by every read and write in this DAO. A value written
   // through one of them must read back through the same one.
   private final BaseConverters.DateConverter __dateConverter = new BaseConverters.DateConverter();
@@ -262,6 +264,30 @@ public final class FeedDao_Impl extends FeedDao {
     // Writes one composed-feed section. Post, story and promoted-chats parts are bound
     // independently, and a missing part leaves all of its columns NULL. The read side relies on
     // that: a part is rebuilt only when at least one of its columns is non-null.
+    // Enums are stored by constant name and dates as milliseconds, as the reads of app_chats take them back.
+    this.__insertionAdapterOfChatTable = new EntityInsertionAdapter<ChatTable>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `app_chats` (`chat_id`,`channel_id`,`title`,`description`,`type`,`access_type`,`access`,`created`,`updated`,`receive_push`,`image`,`user_count`,`recipient_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement stmt, ChatTable value) {
+        stmt.bindLong(1, value.getChatId());
+        if (value.getChannelId() == null) stmt.bindNull(2); else stmt.bindLong(2, value.getChannelId());
+        if (value.getTitle() == null) stmt.bindNull(3); else stmt.bindString(3, value.getTitle());
+        if (value.getDescription() == null) stmt.bindNull(4); else stmt.bindString(4, value.getDescription());
+        if (value.getType() == null) stmt.bindNull(5); else stmt.bindString(5, value.getType().name());
+        if (value.getAccessType() == null) stmt.bindNull(6); else stmt.bindString(6, value.getAccessType().name());
+        if (value.getAccess() == null) stmt.bindNull(7); else stmt.bindString(7, value.getAccess().name());
+        stmt.bindLong(8, __dateConverter.to(value.getCreated()));
+        stmt.bindLong(9, __dateConverter.to(value.getUpdated()));
+        stmt.bindLong(10, value.getReceivePush() ? 1 : 0);
+        if (value.getImage() == null) stmt.bindNull(11); else stmt.bindString(11, value.getImage());
+        stmt.bindLong(12, value.getUserCount());
+        if (value.getRecipientId() == null) stmt.bindNull(13); else stmt.bindLong(13, value.getRecipientId());
+      }
+    };
     // The translated fields are written as JSON that names their kind, as Fields.Converter reads them.
     this.__insertionAdapterOfTranslationEntity = new EntityInsertionAdapter<TranslationEntity>(__db) {
       @Override
@@ -2000,6 +2026,23 @@ public final class FeedDao_Impl extends FeedDao {
         __db.beginTransaction();
         try {
           __insertionAdapterOfFeedHStoryPostCrossRef.insert(refs);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object saveAppChats(final List<ChatTable> chats, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfChatTable.insert(chats);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

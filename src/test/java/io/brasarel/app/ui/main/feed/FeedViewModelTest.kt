@@ -1,6 +1,7 @@
 package io.brasarel.app.ui.main.feed
 
 import android.os.Looper
+import androidx.paging.PagingSource
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.sdk.Brasarel
@@ -89,5 +90,13 @@ class FeedViewModelTest : KoinComponent {
 
         viewModel.translate(post)
         waitFor { stored(1006)!!.translation!!.show == false }
+    }
+
+    @Test
+    fun theFirstPageBringsTheChannelsPublicChatsThatTheUserHasNotJoinedIntoItsChatsSection() {
+        val page = runBlocking { get<AppDatabase>().feedDao().getComposedFeed(10).load(PagingSource.LoadParams.Refresh(null, 10, false)) }
+        val section = (page as PagingSource.LoadResult.Page).data.single { it.item.type == 2 }
+        assertEquals(1, section.item.chats!!.count)
+        assertEquals(listOf("Newsroom Announcements"), section.chats!!.map { it.title })
     }
 }
