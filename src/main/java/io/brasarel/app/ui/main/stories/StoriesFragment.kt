@@ -30,6 +30,7 @@ import io.brasarel.sdk.data.db.tables.stories.StoryTable
 import io.brasarel.sdk.data.repo.ContentRepository.LoadState
 import io.kit.base.extentions.addVerticalSpace
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +99,7 @@ class StoriesFragment : Fragment(R.layout.fragment_stories) {
             story = vm
             job?.cancel()
             job = viewLifecycleOwner.lifecycleScope.launch {
-                launch { vm.news.collect { adapter.submitData(PagingData.from(it)) } }
+                launch { vm.news.collectLatest { adapter.submitData(PagingData.from(it)) } }
                 vm.state.collect { state ->
                     progress.isVisible = state is LoadState.Loading && vm.news.value.isEmpty()
                     error.isVisible = state is LoadState.Error
