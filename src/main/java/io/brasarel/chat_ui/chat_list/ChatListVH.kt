@@ -23,7 +23,7 @@ class ChatListVH(view: View, val showTime: Boolean) : EasyAdapter.EasyViewHolder
 
     class Delegate(val showTime: Boolean = true) : EasyAdapter.Delegate<UIChatPreview>() {
         override val resId = R.layout.item_list_chat
-        override fun viewHolder(parent: ViewGroup) = ChatListVH(inflate(parent), showTime)
+        override fun viewHolder(parent: ViewGroup) = ChatListVH(parent.inflate(), showTime)
         override fun isForItem(item: UIChatPreview) = true
     }
 
@@ -51,7 +51,7 @@ class ChatListVH(view: View, val showTime: Boolean) : EasyAdapter.EasyViewHolder
             DB.MemberAccess.Banned -> ""
             DB.MemberAccess.None -> chatDescription.context.resources.getString(R.string.label_chat_public)
             else -> chat.lastMessage?.message
-        }?.let { fromHtml(it) }
+        }?.fromHtml(false)
 
         chatUpdateTime.text = DateUtil.formatChatDate(chat.updated)
         chatUpdateTime.visibility = if (showTime) View.VISIBLE else View.GONE
