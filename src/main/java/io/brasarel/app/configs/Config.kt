@@ -1,6 +1,6 @@
 package io.brasarel.app.configs
 
-/** The app's feature switches: what this build lets users do. */
+/** The app's feature switches, and what this build lets users do. */
 object Config {
     /** The Pinned tab offers its add button to those who may post in the pinned story. */
     const val PINNED_ADD_BUTTON = true
