@@ -9,6 +9,7 @@
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -61,7 +62,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val profiles: Map<Long, ObjectNode> = emptyMap(),
         val chats: List<ChatRoutes.Chat> = emptyList(),
         val mixTabs: Map<String, List<Long>> = emptyMap(),
-        val details: ObjectNode? = null)
+        val details: ObjectNode? = null,
+        @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -159,6 +161,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 "\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign in</button></form>")
             "POST /oidc/authorize" -> authorize(query(exchange) + form(exchange))
             "POST /oidc/token" -> oidcToken(form(exchange))
+            // the sign-out page that the discovery document names: back to the app's redirect with its state
+            "GET /oidc/logout" -> query(exchange).let { Page(302, location = (it["post_logout_redirect_uri"] ?: throw Failure(400, "invalid_request", "post_logout_redirect_uri")) + (it["state"]?.let { state -> "?state=" + URLEncoder.encode(state, Charsets.UTF_8) } ?: "")) }
             else -> throw Failure(404, "not_found")
         }
     }

@@ -1,7 +1,9 @@
 package io.brasarel.app.configs
 
-/** The app's feature switches: what this build lets users do. */
+/** The app's feature switches, and what this build lets users do. */
 object Config {
+    /** The Pinned tab offers its add button to those who may post in the pinned story. */
+    const val PINNED_ADD_BUTTON = true
 
     /** A profile field, and whether users may edit it. */
     class Field(val editable: Boolean)
@@ -21,7 +23,4 @@ object Config {
         val Department = Field(true)
         val Location = Field(true)
     }
-
-    /** The Pinned tab offers its add button to those who may post in the pinned story. */
-    const val PINNED_ADD_BUTTON = true
 }
