@@ -1,5 +1,8 @@
 package io.brasarel.app.core
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -17,6 +20,7 @@ class AppAtStandIn : ExternalResource() {
     lateinit var pubnub: PubnubStub
 
     override fun before() {
+        freeCompose()
         server = BackendStub().start()
         System.setProperty("brasarel.api.url", server.url)
         pubnub = PubnubStub(holdMillis = 2_000).start()
@@ -28,6 +32,19 @@ class AppAtStandIn : ExternalResource() {
     fun restartApp() {
         stopKoin()
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(App.modules) }
+    }
+
+    /**
+     * Compose's dispatchers outlive a test; one whose posted run an earlier test's end dropped would wait for it for
+     * good, and no screen would recompose any more.
+     */
+    private fun freeCompose() {
+        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     override fun after() {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,8 +26,6 @@ import io.brasarel.tooltip.ui.TooltipManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
@@ -86,17 +83,7 @@ class MainFragmentTest : SignInHost() {
 
     /** The user has seen the tooltips (a focusable tooltip holds the screen's input while it shows). */
     @Before
-    fun tooltipsSeen() {
-        Tooltip.values().forEach(TooltipManager::skip)
-        // Compose's dispatchers outlive a test; one whose posted run an earlier test's end dropped would wait for it
-        // for good, and the screen would recompose no more
-        (AndroidUiDispatcher::class.java.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
-            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
-        }
-        main.dispatch(EmptyCoroutineContext, Runnable {})
-    }
+    fun tooltipsSeen() = Tooltip.values().forEach(TooltipManager::skip)
 
     @After
     fun regularMode() {

@@ -93,9 +93,7 @@ class MainViewModelTest : KoinComponent {
         assertEquals(501L, (vm.nextPopup() as Popup.InAppMessagePopup).message.id)
         assertEquals(Popup.Tooltip.Stories1TabTooltip, vm.nextPopup())
         seen(Tooltip.Stories1, Tooltip.Stories2)
-        assertEquals(Popup.Tooltip.PinnedTabTooltip, vm.nextPopup())
-        seen(Tooltip.Pinned)
-        // Ed cannot switch channels, having one; he edits it, so may open its dashboard
+        // Ed's one channel has no pinned story and he cannot switch channels; he edits it, so may open its dashboard
         TooltipManager.setTooltipShownInThisSession(true)
         assertNull(vm.nextPopup())
         TooltipManager.setTooltipShownInThisSession(false)
@@ -109,12 +107,15 @@ class MainViewModelTest : KoinComponent {
     }
 
     @Test
-    fun aUserOfSeveralChannelsIsShownTheChannelSwitcherAfterTheTabs() {
+    fun aUserOfSeveralChannelsIsShownThePinnedTabThenTheChannelSwitcher() {
         signIn(Method.Email("ada@example.com", "ada-secret"))
         SharedHelper.launchCounter = 1
-        seen(Tooltip.Feed, Tooltip.Stories1, Tooltip.Stories2, Tooltip.Pinned)
+        val vm = get<MainViewModel>()
+        seen(Tooltip.Feed, Tooltip.Stories1, Tooltip.Stories2)
+        assertEquals(Popup.Tooltip.PinnedTabTooltip, vm.nextPopup())
+        seen(Tooltip.Pinned)
         // Ada reads the channel shown, so it has no dashboard for her
-        assertEquals(Popup.Tooltip.ChannelSwitcherTooltip, get<MainViewModel>().nextPopup())
+        assertEquals(Popup.Tooltip.ChannelSwitcherTooltip, vm.nextPopup())
     }
 
     @Test
