@@ -16,7 +16,6 @@ val abuseReportUIModule = module {
     single { get<Retrofit>(named("retrofit_jackson")).create(AbuseReportApi::class.java) }
     single<NavigationHandler> { AbuseReportNavigationHandler() }
     factory { AbuseReportRepository(get(), ReportsStorage(androidContext())) }
-    single<NavigationHandler> { AbuseReportNavigationHandler() }
 
     // factory builds a new view model per request; callers must pass target and targetId.
     factory { AbuseReportViewModel(target = it.get(), targetId = it.get(), repository = get()) }

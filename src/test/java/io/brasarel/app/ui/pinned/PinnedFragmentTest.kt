@@ -17,12 +17,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +34,12 @@ class PinnedFragmentTest : KoinComponent {
 
     @get:Rule
     val app = AppAtStandIn()
+
+    private val activities = mutableListOf<ActivityController<FragmentActivity>>()
+
+    /** The screens' view models end with their activities, so that none outlives the test. */
+    @After
+    fun destroy() = activities.forEach { it.destroy() }
 
     private lateinit var activity: FragmentActivity
 
@@ -46,7 +54,7 @@ class PinnedFragmentTest : KoinComponent {
     private fun open(email: String, password: String, channel: Long = 10) {
         runBlocking { get<SignInOld>()(Method.Email(email, password)) }
         Brasarel.activeChannel = channel
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).also { activities += it }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PinnedFragment()).commitNow()
     }
 

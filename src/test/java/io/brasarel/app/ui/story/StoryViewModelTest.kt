@@ -1,6 +1,10 @@
 package io.brasarel.app.ui.story
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.dto.PostEntity
@@ -12,6 +16,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,15 @@ class StoryViewModelTest : KoinComponent {
 
     @get:Rule
     val app = AppAtStandIn()
+
+    private val store = ViewModelStore()
+
+    /** The view model as a screen holds it, cleared after the test so that it stops listening to the app's events. */
+    private fun storyViewModel(channelId: Long, storyId: Long) =
+        ViewModelProvider(store, viewModelFactory { initializer { StoryViewModel(channelId, storyId) } })[StoryViewModel::class.java]
+
+    @After
+    fun clear() = store.clear()
 
     private fun signIn() {
         runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
@@ -44,7 +58,7 @@ class StoryViewModelTest : KoinComponent {
 
     @Test
     fun aRefreshThatFailsEveryAttemptEndsInErrorAndALaterOneLoadsTheStory() {
-        val vm = StoryViewModel(10, 101)
+        val vm = storyViewModel(10, 101)
         idle { vm.state.value is LoadState.Error }
         assertTrue(vm.state.value is LoadState.Error)
 
@@ -64,7 +78,7 @@ class StoryViewModelTest : KoinComponent {
 
     @Test
     fun aRefreshRetriesUntilTheServerAnswers() {
-        val vm = StoryViewModel(10, 100)
+        val vm = storyViewModel(10, 100)
         // The first attempt fails while nobody is signed in; the next one, a second later, finds the session.
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         signIn()

@@ -15,12 +15,14 @@ import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,6 +32,12 @@ class StoriesFragmentTest : KoinComponent {
 
     @get:Rule
     val app = AppAtStandIn()
+
+    private val activities = mutableListOf<ActivityController<FragmentActivity>>()
+
+    /** The screens' view models end with their activities, so that none outlives the test. */
+    @After
+    fun destroy() = activities.forEach { it.destroy() }
 
     private fun idle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -43,7 +51,7 @@ class StoriesFragmentTest : KoinComponent {
     fun listsTheChannelsStoriesEachWithItsHeaderAndPosts() {
         runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
         Brasarel.activeChannel = 10
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { activities += it }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StoriesFragment(), "Stories").commitNow()
         val pager = activity.findViewById<ViewPager2>(R.id.stories)
         fun page(): RecyclerView = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
