@@ -9,10 +9,14 @@ import io.brasarel.app.di.PostDetailsModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
 import io.brasarel.editor.ui.parsing.EditorDirectionsModule
+import io.brasarel.app.v2.presentation.ui.main.me.profile.profileModule
 import io.brasarel.sdk.data.di.CommentsDataModule
 import io.brasarel.sdk.data.di.PostsDataModule
+import io.brasarel.sdk.data.api.stories.StoriesDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
+import io.brasarel.sdk.di.ChatsModule
 import io.brasarel.sdk.di.SdkModules
+import io.brasarel.sdk.messaging.MessagingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -26,7 +30,7 @@ class App : Application() {
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
         val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostsDataModule +
-            EditorDirectionsModule + PostDetailsModule
+            EditorDirectionsModule + StoriesDataModule + profileModule + MessagingModule + ChatsModule + PostDetailsModule
     }
 
     override fun onCreate() {

@@ -163,15 +163,15 @@ class PostDetailsTest : KoinComponent {
             (sheet.view?.findViewById<RecyclerView>(R.id.targetsList)?.childCount ?: 0) > 0
         }
         val targets = sheet.requireView().findViewById<RecyclerView>(R.id.targetsList)
-        assertEquals(listOf("Morning News readers", "Editors"), texts(targets))
+        assertEquals(listOf("Morning Talk", "Dan Passcode", "Eve Setup"), texts(targets))
         assertTrue(!sheet.requireView().findViewById<View>(R.id.forwardSend).isEnabled)
 
-        targets.getChildAt(1).performClick()
+        targets.getChildAt(2).performClick()
         waitFor { sheet.requireView().findViewById<View>(R.id.forwardSend).isEnabled }
         sheet.requireView().findViewById<TextView>(R.id.forwardMessage).text = "Worth a read"
         sheet.requireView().findViewById<View>(R.id.forwardSend).performClick()
 
         waitFor { app.server.details.forwards.isNotEmpty() && !sheet.isAdded }
-        assertEquals(listOf(DetailsRoutes.Forward(1, 1004, 10, 202, "PrivateGroup", "Worth a read")), app.server.details.forwards)
+        assertEquals(listOf(DetailsRoutes.Forward(1, 1004, 10, 703, "Direct", "Worth a read")), app.server.details.forwards)
     }
 }
