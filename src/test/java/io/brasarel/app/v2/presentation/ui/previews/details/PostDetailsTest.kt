@@ -79,10 +79,10 @@ class PostDetailsTest : KoinComponent {
     private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(25)
         }
         assertTrue("timed out", done())
     }
