@@ -17,6 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.navigation.detailsLink
@@ -161,6 +162,20 @@ class PostDetailsTest : KoinComponent {
             screens.getValue(type)
         }
         assertEquals(screens.values.toSet(), opened.toSet())
+    }
+
+    @Test
+    fun theImageOfAGalleryPostOpensTheViewerThatPagesThroughItsImages() {
+        start()
+        nav.navigate(seeded(102, 1008).detailsLink())
+        waitFor { "Readers sent us their autumn photos." in texts() }
+
+        screen.requireView().findViewById<View>(R.id.image).performClick()
+        waitFor { nav.currentDestination?.id == R.id.galleryViewer && "1 / 2" in texts() }
+        assertTrue("Leaves in the park" in texts())
+
+        screen.requireView().findViewById<ViewPager2>(R.id.galleryPager).currentItem = 1
+        waitFor { "2 / 2" in texts() && "Fog over the river" in texts() }
     }
 
     @Test
