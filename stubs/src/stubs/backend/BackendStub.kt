@@ -105,7 +105,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
-    val details = DetailsRoutes(seed.details, server) { url }
+    val details = DetailsRoutes(this, chatRoutes, server)
 
     init {
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
@@ -137,7 +137,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         storyRoutes.route(exchange)?.let { return it }
         chatRoutes.route(exchange)?.let { return it }
         chatSettings(exchange)?.let { return it }
-        details.route(exchange) { signedIn(exchange).id }?.let { return it }
+        details.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/signup" -> signUp.register(mapper.readTree(exchange.requestBody))
