@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The chat screen of a seeded user, against the backend and PubNub stand-ins. */
@@ -108,5 +109,27 @@ class ChatActivityTest {
         assertEquals("Sent while offline", editor.message.toString())
         assertEquals(3, pubnub.history("chat.701").size)
         assertEquals(3, texts().size)
+    }
+
+    @Test
+    fun aLongPressOffersCopyAndReportAndTheReportOpensTheAbuseReport() {
+        open(701)
+        waitFor { texts().size == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val items = menu.listView.adapter
+        assertEquals(listOf("Copy text", "Report"), (0 until items.count).map { items.getItem(it).toString() })
+
+        shadowOf(menu.listView).performItemClick(0)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("We have a live blog on it", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        shadowOf((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView).performItemClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = activity.supportFragmentManager.findFragmentByTag("AbuseReportDialog")
+        assertEquals(io.brasarel.abuse_reports.ui.AbuseReportDialog::class.java, report?.javaClass)
+        assertEquals(7013L, report!!.requireArguments().getLong("target_id"))
     }
 }
