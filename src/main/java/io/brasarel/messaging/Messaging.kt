@@ -174,6 +174,9 @@ class Messaging {
             isSecure = false
         }
 
+        // The clients made before (at construction, or by an earlier init) end here, their threads with them.
+        _pn.destroy()
+        _sm.destroy()
         // The callback is registered before subscribing, so the first user-service messages reach
         // it.
         _pn = PubNub(_pn_config).apply { addListener(callback) }
