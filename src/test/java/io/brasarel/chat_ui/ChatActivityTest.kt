@@ -76,10 +76,13 @@ class ChatActivityTest {
         open(701)
         waitFor { texts().size == 3 }
         assertEquals(listOf("We have a live blog on it", "The train strike is on the front page", "Good morning, everyone"), texts())
-        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
-        val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("We have a live blog on it", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageTextTv).text.toString())
-        assertEquals("Dan Passcode", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageAuthorTv).text.toString())
+        // the newest row, with its author once the chat's members are loaded
+        fun newest(id: Int): String {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id).text.toString()
+        }
+        waitFor { newest(io.kit.uimessages.R.id.messageAuthorTv) == "Dan Passcode" }
+        assertEquals("We have a live blog on it", newest(io.kit.uimessages.R.id.messageTextTv))
 
         online()
         val editor = activity.findViewById<MessageEditView>(R.id.messageEditor)
