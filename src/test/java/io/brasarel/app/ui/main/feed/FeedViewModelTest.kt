@@ -81,15 +81,15 @@ class FeedViewModelTest : KoinComponent {
     @Test
     fun translatingAPostInAnotherLanguageStoresItsTranslationThenSwitchesBackToTheOriginal() {
         assertFalse(stored()!!.post.isTranslationEnabled)
-        val post = stored(1006)!!.post
+        val post = stored(1003)!!.post
         assertTrue(post.isTranslationEnabled)
 
         viewModel.translate(post)
-        waitFor { stored(1006)!!.translation?.show == true }
-        assertEquals("[en] Quel nom pour le nouveau parc ?", (stored(1006)!!.translation!!.fields as TranslationEntity.Fields.Thread).title)
+        waitFor { stored(1003)!!.translation?.show == true }
+        assertEquals("[en] Travaux du pont termin\u00e9s", (stored(1003)!!.translation!!.fields as TranslationEntity.Fields.Article).title)
 
         viewModel.translate(post)
-        waitFor { stored(1006)!!.translation!!.show == false }
+        waitFor { stored(1003)!!.translation!!.show == false }
     }
 
     @Test
