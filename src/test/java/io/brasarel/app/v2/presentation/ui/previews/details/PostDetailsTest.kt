@@ -80,11 +80,13 @@ class PostDetailsTest : KoinComponent {
     /** The seeded post [id] of the story [storyId], as the server sends it. */
     private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
+    /** Runs the main looper until [done], for up to 30 s of real time (the server answers on its own threads). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(25)
+            Thread.sleep(20)
         }
         assertTrue("timed out", done())
     }
