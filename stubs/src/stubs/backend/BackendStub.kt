@@ -57,9 +57,9 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val messages: List<ObjectNode> = emptyList(),
     )
 
-    class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: List<ObjectNode> = emptyList(),
+    class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: MutableList<ObjectNode> = mutableListOf(),
         val profiles: Map<Long, ObjectNode> = emptyMap(),
-        val chats: List<ChatRoutes.Chat> = emptyList())
+        val chats: List<ChatRoutes.Chat> = emptyList(), val storyAccess: Map<Long, ObjectNode> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -97,7 +97,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     val postRoutes = PostRoutes(this)
     private val storyRoutes = StoryRoutes(this)
     val profiles = ProfileRoutes(this)
-    private val chatRoutes = ChatRoutes(this)
+    val chatRoutes = ChatRoutes(this)
+    val editorRoutes = EditorRoutes(this)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -126,6 +127,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     private fun route(exchange: HttpExchange): Any {
         val path = exchange.requestURI.path
+        editorRoutes.route(exchange)?.let { return it }
         profiles.route(exchange, path)?.let { return it }
         COMMENTS.matchEntire(path)?.let { return comments(exchange, it.groupValues) }
         postRoutes.route(exchange)?.let { return it }

@@ -7,6 +7,7 @@ import io.brasarel.app.analytic.ScreenTracker
 import io.brasarel.app.di.AppModule
 import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.v2.presentation.ui.main.mainModule
+import io.brasarel.editor.di.EditorModule
 import io.brasarel.editor.ui.parsing.EditorDirectionsModule
 import io.brasarel.app.v2.presentation.ui.main.me.profile.profileModule
 import io.brasarel.sdk.data.di.CommentsDataModule
@@ -29,7 +30,7 @@ class App : Application() {
     companion object {
         /** Every Koin module of the app, in one place, so that a test can start the same graph again. */
         val modules: List<Module> get() = SdkModules + DatabaseModule + AppModule + mainModule + abuseReportUIModule + CommentsDataModule + PostsDataModule +
-            EditorDirectionsModule + StoriesDataModule + profileModule + MessagingModule + ChatsModule
+            EditorDirectionsModule + EditorModule + StoriesDataModule + profileModule + MessagingModule + ChatsModule
     }
 
     override fun onCreate() {

@@ -146,6 +146,20 @@ sealed class Block : Parcelable {
         object File : Key()
         object Source : Key()
 
+        /** The place of the key's block in the draft, as the editor lists it and publishes it. */
+        val order: Int
+            get() = when (this) {
+                Headline -> 0
+                Source -> 1
+                SubHeadline -> 2
+                Topic -> 3
+                Text -> 4
+                Article -> 5
+                Social -> 6
+                File -> 7
+                is Picture -> 8 + position
+            }
+
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -130,10 +131,10 @@ fun PostDraftEditorScreen(
         BlockList(
             modifier = Modifier
                 .weight(1.0f)
-                .background(Res.colors.editor_background_white),
+                .background(colorResource(R.color.editor_background_white)),
             vm.draft,
             navController,
-            focusRequest = uiEvent as? PostEditorEvent.FocusRequest
+            request = uiEvent as? PostEditorEvent.FocusRequest
         )
         DraftToolbar(
             availableActions = vm.options.value,

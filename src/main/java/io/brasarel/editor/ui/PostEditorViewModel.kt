@@ -235,7 +235,7 @@ class PostEditorViewModel(
     fun addPdf(pdf: Pdf) {
         draft[Block.Key.File] = FileBlock(
             File.Pdf.Local(pdf.uri, pdf.size, pdf.name),
-            teaser = teaserFromPdf(context, pdf.uri)
+            preview = teaserFromPdf(context, pdf.uri)
         )
         uiEvents.value = FocusRequest.File
     }

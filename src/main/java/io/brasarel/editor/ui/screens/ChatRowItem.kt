@@ -6,12 +6,12 @@ import io.brasarel.editor.domain.models.Target
 import io.brasarel.editor.domain.models.TargetChannel
 import io.brasarel.editor.domain.models.TargetChat
 
-private class ChatRowItem(
+internal class ChatRowItem(
     private val items: List<TargetChat>,
     private val target: Target?,
     private val channel: TargetChannel,
     private val onSelected: (Target) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -36,8 +36,8 @@ fun SelectMixScreen(
     val ownMixes = channel?.stories ?: listOf()
     val selectedMixTarget = vm.uploadTarget.value?.second
     val section = Section(
-        TextValue(R.string.editor_section_your_mixes),
-        ownMixes.map { Option(it, TextValue(it.title)) }
+        TextValue.ResValue(R.string.editor_section_your_mixes),
+        ownMixes.map { Option(it, TextValue.StringValue(it.title)) }
     )
     Log.d("SelectMixScreen", "SelectMixScreen() section: ${section.options}")
     Column(
@@ -51,7 +51,7 @@ fun SelectMixScreen(
             // Done closes the screen without changing the selection.
             ToolbarButton(
                 R.string.editor_action_done,
-                action = { navController.popBackStack() }
+                onClick = { navController.popBackStack() }
             )
         }
         Column(
@@ -63,7 +63,7 @@ fun SelectMixScreen(
             // selection, nothing is marked.
             OptionDialogSection(
                 section,
-                optionClick = { mix: TargetStory ->
+                onClick = { mix: TargetStory ->
                     val uploadTarget = vm.uploadTargets.value.firstOrNull {
                         it.id == mix.channelId
                     }
@@ -71,7 +71,7 @@ fun SelectMixScreen(
                         vm.uploadTarget.value = Pair(uploadTarget, mix)
                     navController.popBackStack()
                 },
-                optionState = {
+                content = {
                     if (selectedMixTarget != null && it.id == selectedMixTarget.id)
                         Image(painterResource(R.drawable.ic_editor_option_checked), "")
                 }

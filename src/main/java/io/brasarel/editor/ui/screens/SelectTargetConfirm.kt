@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import io.brasarel.editor.domain.models.Target
 import io.brasarel.editor.domain.models.TargetChannel
 
-private class SelectTargetConfirm(
+internal class SelectTargetConfirm(
     private val current: MutableState<Pair<TargetChannel, Target>?>,
     private val channel: TargetChannel?,
     private val onSelected: (TargetChannel?, Target) -> Unit,

@@ -6,12 +6,12 @@ import io.brasarel.editor.domain.models.Target
 import io.brasarel.editor.domain.models.TargetChannel
 import io.brasarel.editor.domain.models.TargetStory
 
-private class StoryRowItem(
+internal class StoryRowItem(
     private val items: List<TargetStory>,
     private val target: Target?,
     private val channel: TargetChannel,
     private val onSelected: (Target) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
-private object ToolbarDivider : (DrawScope) -> Unit {
+internal object ToolbarDivider : (DrawScope) -> Unit {
     /**
      * 2.dp.value is the plain number 2, so the stroke is 2 pixels wide at any screen density.
      */

@@ -77,8 +77,8 @@ fun PostTable.toBlocks() : List<Block> {
                 Block.FileBlock(
                     file,
                     thumbnail,
-                    thumbnailDescription = thumbnailDescription,
-                    description = description,
+                    rightHolder = thumbnailDescription,
+                    caption = description,
                 )
             )
         }
@@ -98,8 +98,8 @@ fun PostTable.toBlocks() : List<Block> {
                 Block.FileBlock(
                     file,
                     thumbnail,
-                    thumbnailDescription = thumbnailDescription,
-                    description = description,
+                    rightHolder = thumbnailDescription,
+                    caption = description,
                 )
             )
         }
@@ -119,8 +119,8 @@ fun PostTable.toBlocks() : List<Block> {
                 Block.FileBlock(
                     file,
                     thumbnail,
-                    thumbnailDescription = thumbnailDescription,
-                    description = description,
+                    rightHolder = thumbnailDescription,
+                    caption = description,
                 )
             )
         }

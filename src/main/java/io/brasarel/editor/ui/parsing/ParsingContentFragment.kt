@@ -1,0 +1,63 @@
+package io.brasarel.editor.ui.parsing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.fragment.findNavController
+import io.brasarel.app.v2.presentation.navigation.toBlocks
+import io.brasarel.components.theme.AppTheme
+import io.brasarel.editor.api.Block
+import io.brasarel.editor.api.EditorDirections
+import io.brasarel.editor.ui.PostDraftEditorScreen
+import io.brasarel.editor.ui.PostEditorViewModel
+import io.brasarel.editor.ui.screens.SelectMixScreen
+import io.brasarel.sdk.data.api.posts.PostsRemote
+import org.koin.android.ext.android.inject
+
+/**
+ * The editor's destination: turns its arguments into the draft's first blocks (an empty text, the link from the
+ * clipboard, an empty topic; in Edit mode the post's own blocks, read from the server) and hosts the draft editor,
+ * with the "select-mix" screen sharing its view model. Leaving the editor goes back.
+ */
+class ParsingContentFragment : Fragment() {
+
+    private val posts: PostsRemote by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply {
+            val args = ParsingContentFragmentArgs.fromBundle(requireArguments())
+            setContent { AppTheme { Editor(args) } }
+        }
+
+    @Composable
+    private fun Editor(args: ParsingContentFragmentArgs) {
+        val blocks by produceState<List<Block>?>(null) { value = blocks(args.mode, args.args) }
+        val draft = blocks ?: return
+        val vm = viewModel<PostEditorViewModel>(factory = viewModelFactory {
+            initializer { PostEditorViewModel(requireActivity().application, args.mode, draft.toTypedArray(), args.publish) }
+        })
+        val nav = rememberNavController()
+        NavHost(nav, startDestination = "editor") {
+            composable("editor") { PostDraftEditorScreen(nav, vm) { findNavController().popBackStack() } }
+            composable("select-mix") { SelectMixScreen(nav, vm) }
+        }
+    }
+
+    private suspend fun blocks(mode: EditorDirections.Mode, args: EditorDirections.Args): List<Block> = when {
+        mode is EditorDirections.Mode.Edit -> posts.getPost(mode.storyId, mode.postId).getOrNull()?.post?.toBlocks().orEmpty()
+        args is EditorDirections.Args.Link -> listOf(Block.ArticleBlock(url = args.url.orEmpty().trim()))
+        args is EditorDirections.Args.Topic -> listOf(Block.Textual.TopicTextBlock())
+        else -> listOf(Block.Textual.LongTextBlock())
+    }
+}

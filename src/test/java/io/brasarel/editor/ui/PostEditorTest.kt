@@ -1,0 +1,137 @@
+package io.brasarel.editor.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import io.brasarel.app.MainActivity
+import io.brasarel.app.R
+import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.v2.presentation.navigation.toBlocks
+import io.brasarel.editor.api.Block
+import io.brasarel.editor.api.EditorDirections
+import io.brasarel.editor.ui.parsing.ParsingContentFragment
+import io.brasarel.sdk.AppEvents
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.tables.PostTableContent
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The post editor against the backend stand-in, for dan, an editor of channel 10 (whose pinned story is 100). */
+@RunWith(RobolectricTestRunner::class)
+class PostEditorTest {
+
+    @get:Rule
+    val app = AppAtStandIn()
+
+    private fun signIn() = runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("dan@example.com", "dan-secret", "135790")) }
+
+    @After
+    fun signOut() {
+        runBlocking { Brasarel.logout(true) }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun feedTexts() = runBlocking { GlobalContext.get().get<PostsRemote>().getComposedFeed(10, 0) }.getOrThrow()
+        .items.mapNotNull { (it.post?.post?.content as? PostTableContent.Text)?.text }
+
+    private fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    @Test
+    fun aTextPostWrittenFromTheEditorIsPublishedInThePickedStoryAndShowsInTheFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        signIn()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        // As the Pinned tab's FAB opens it: a new text post for the channel's pinned story, published at once.
+        nav.navigate(GlobalContext.get().get<EditorDirections>().newPost(EditorDirections.Mode.Mix(10, 100), EditorDirections.Args.Text(), true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ParsingContentFragment
+        fun nodes() = ((editor.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.tree()
+        fun tap(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.tree().any { text in it.texts() } }
+            .config[SemanticsActions.OnClick].action!!()
+        fun shown(text: String) = nodes().any { text in it.texts() }
+
+        waitFor { shown("Pinned") && nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Bridge reopens on Friday"))
+        tap("Pinned")
+        waitFor { shown("Top stories") }
+        tap("Top stories")
+        waitFor { shown("Top stories") && shown("Publish") && !shown("Your mixes") }
+        waitFor { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Disabled) == null && n.config.getOrNull(SemanticsActions.OnClick) != null && n.tree().any { "Publish" in it.texts() } } }
+        tap("Publish")
+
+        waitFor { nav.currentDestination?.id != R.id.parsingContentFragment }
+        val post = app.server.seed.posts.last()
+        assertEquals(101L, post["story"].asLong())
+        assertEquals(4L, post["author"].asLong())
+        assertEquals("Bridge reopens on Friday", post["content"]["text"].asText())
+        assertTrue(Brasarel.events.events.value is AppEvents.Event.RefreshEvent)
+        assertTrue("Bridge reopens on Friday" in feedTexts())
+    }
+
+    /** The editor's view model for [mode] with [blocks], its targets loaded. */
+    private fun editor(mode: EditorDirections.Mode, blocks: List<Block>, publishNow: Boolean): PostEditorViewModel {
+        signIn()
+        return PostEditorViewModel(RuntimeEnvironment.getApplication(), mode, blocks.toTypedArray(), publishNow).also { vm ->
+            waitFor { vm.uploadTarget.value != null && vm.canPublish }
+        }
+    }
+
+    @Test
+    fun aScheduledPostIsHeldByTheServerButNotPublished() {
+        val vm = editor(EditorDirections.Mode.Channel(10), listOf(Block.Textual.LongTextBlock("Market hall plans")), publishNow = false)
+        vm.publish()
+        waitFor { app.server.editorRoutes.scheduled.isNotEmpty() && !vm.isPublishing }
+        assertEquals("Market hall plans", app.server.editorRoutes.scheduled.single()["content"]["text"].asText())
+        assertTrue(app.server.seed.posts.none { it["content"]["text"]?.asText() == "Market hall plans" })
+        assertTrue("Market hall plans" !in feedTexts())
+    }
+
+    @Test
+    fun editModeUpdatesThePostWithItsBlocksAsEdited() {
+        signIn()
+        val stored = runBlocking { GlobalContext.get().get<PostsRemote>().getPost(101, 1004) }.getOrThrow().post
+        val blocks = stored.toBlocks().map { if (it is Block.Textual.LongTextBlock) it.copy(text = "Trains keep their times.") else it }
+        val vm = editor(EditorDirections.Mode.Edit(101, 1004), blocks, publishNow = true)
+        assertEquals(101L, vm.uploadTarget.value!!.second.id)
+        vm.publish()
+        waitFor { !vm.isPublishing && vm.uiEvents.value is PostEditorEvent.Exit }
+        val post = app.server.postRoutes.post(1004)!!
+        assertEquals("Trains keep their times.", post["content"]["text"].asText())
+        assertEquals("Rail timetable changes", post["headline"].asText())
+        assertEquals("Rail office", post["content"]["source"].asText())
+        assertNull(app.server.seed.posts.find { it["id"].asLong() > 1104 })
+    }
+}
