@@ -9,6 +9,7 @@
 // Start it with main() below; tests start it in-process.
 package stubs.backend
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -59,7 +60,10 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
 
     class Seed(val users: List<User>, val channels: List<ObjectNode>, val stories: List<ObjectNode> = emptyList(), val posts: MutableList<ObjectNode> = mutableListOf(),
         val profiles: Map<Long, ObjectNode> = emptyMap(),
-        val chats: List<ChatRoutes.Chat> = emptyList(), val storyAccess: Map<Long, ObjectNode> = emptyMap())
+        val chats: List<ChatRoutes.Chat> = emptyList(), val storyAccess: Map<Long, ObjectNode> = emptyMap(),
+        val mixTabs: Map<String, List<Long>> = emptyMap(),
+        val details: ObjectNode? = null,
+        @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -102,6 +106,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
+    val details = DetailsRoutes(this, chatRoutes, server)
 
     init {
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
@@ -133,6 +138,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         postRoutes.route(exchange)?.let { return it }
         storyRoutes.route(exchange)?.let { return it }
         chatRoutes.route(exchange)?.let { return it }
+        chatSettings(exchange)?.let { return it }
+        details.route(exchange)?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))
             "POST /api/v4/auth/signup" -> signUp.register(mapper.readTree(exchange.requestBody))
@@ -156,6 +163,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
                 "\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign in</button></form>")
             "POST /oidc/authorize" -> authorize(query(exchange) + form(exchange))
             "POST /oidc/token" -> oidcToken(form(exchange))
+            // the sign-out page that the discovery document names: back to the app's redirect with its state
+            "GET /oidc/logout" -> query(exchange).let { Page(302, location = (it["post_logout_redirect_uri"] ?: throw Failure(400, "invalid_request", "post_logout_redirect_uri")) + (it["state"]?.let { state -> "?state=" + URLEncoder.encode(state, Charsets.UTF_8) } ?: "")) }
             else -> throw Failure(404, "not_found")
         }
     }

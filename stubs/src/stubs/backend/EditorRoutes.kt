@@ -25,7 +25,7 @@ class EditorRoutes(private val stub: BackendStub) {
     /** The media files received, by id. */
     val media = ConcurrentHashMap<Long, Media>()
 
-    private val postIds = AtomicLong(stub.seed.posts.maxOfOrNull { it["id"].asLong() } ?: 0)
+    private val postIds = AtomicLong((stub.seed.posts + stub.seed.profilePosts).maxOfOrNull { it["id"].asLong() } ?: 0)
     private val mediaIds = AtomicLong(1000)
 
     /** The routes of this part, or null for a path that is not one of them. */

@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see BackendStub.kt): the channels' stories and posts, seeded from stubs/seed.json
-// ("stories", "posts"), with each user's reactions and the translations asked for kept in memory. It serves a
-// channel's composed feed (its posts newest first, pinned ones on top, with the row of a strip story and the promoted
-// chats between them) paged by offset, a post by its id, reactions and translations. A post's "published" is an ISO
-// instant; its image and media paths are served from this server. The translation service is not rebuilt: a
-// translation hands back the post's own texts marked with the language asked for.
+// ("stories", "posts"), with each user's reactions kept in memory. It serves a channel's composed feed (its posts
+// newest first, pinned ones on top, with the row of a strip story and the promoted chats between them) paged by
+// offset, a post by its id, reactions and translations. A post's "published" is an ISO instant, its "locale" the
+// language it is written in ("en" when left out); its media paths ("/media/...") become addresses of this server.
+// The translation service is not rebuilt: a translation hands back the post's own texts marked with the language
+// asked for.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -51,7 +52,7 @@ class PostRoutes(private val stub: BackendStub) {
 
     /**
      * The sections of a channel's feed: its news-feed stories' posts, pinned first then newest first; the row of each
-     * strip story after the third post and the promoted chats after the sixth. Each section's id is its position.
+     * strip story after the third post and the count of the public chats that [user] has not joined after the sixth. Each section's id is its position.
      */
     fun composedFeed(user: BackendStub.User, channelId: Long): List<Map<String, Any?>> {
         val feedStories = stories.filter { it["channel"].asLong() == channelId && it["feed"].asBoolean() }
@@ -66,7 +67,10 @@ class PostRoutes(private val stub: BackendStub) {
                 "id" to story["id"].asLong(), "title" to story["title"].asText(), "count" to storyPosts.size,
                 "posts" to storyPosts.map { postEntity(user, it) })))
         }
-        sections.add(minOf(6, sections.size), mapOf("type" to 2, "chats" to mapOf("channelId" to channelId, "count" to 0)))
+        val promoted = synchronized(stub.chatRoutes) {
+            stub.chatRoutes.chats.count { it.channelId == channelId && it.type == "Group" && it.accessType != "Private" && it.members.none { m -> m.userId == user.id } }
+        }
+        sections.add(minOf(6, sections.size), mapOf("type" to 2, "chats" to mapOf("channelId" to channelId, "count" to promoted)))
         return sections.mapIndexed { position, section -> section + mapOf("id" to position, "position" to position) }
     }
 
@@ -104,7 +108,7 @@ class PostRoutes(private val stub: BackendStub) {
                     "replies" to comments.count { it.parentId == c.id }, "like_count" to c.likes.size,
                     "is_liked" to (user.id in c.likes))
             },
-            "commentsCount" to comments.size, "locale" to "en", "version" to "1",
+            "commentsCount" to comments.size, "locale" to (post["locale"]?.asText() ?: "en"), "version" to "1",
             "permissions" to mapOf("allowToDelete" to (author.id == user.id), "allowToUpdate" to (author.id == user.id)),
             "isPinnedToTopOfNewsFeed" to (post["pinned"]?.asBoolean() == true), "published" to true,
         )

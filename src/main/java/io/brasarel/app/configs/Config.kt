@@ -1,7 +1,9 @@
 package io.brasarel.app.configs
 
-/** What this build lets users do. */
+/** The app's feature switches, and what this build lets users do. */
 object Config {
+    /** The Pinned tab offers its add button to those who may post in the pinned story. */
+    const val PINNED_ADD_BUTTON = true
 
     /** A profile field, and whether users may edit it. */
     class Field(val editable: Boolean)

@@ -6,15 +6,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
 import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.core.config.AppConfiguration
 import io.brasarel.core.config.AppConfiguration.AuthOptions
+import io.brasarel.chat_ui.assertOpensChat
 import io.brasarel.sdk.Brasarel
 import java.net.HttpURLConnection
 import java.net.URL
@@ -41,10 +40,6 @@ class SSOSignInTest : SignInHost() {
     private fun startSso(deeplink: String? = null) {
         AppConfiguration.authMode = AuthOptions.SSO
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val host = NavHostFragment.create(R.xml.nav_graph, bundleOf("deeplink" to deeplink))
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
@@ -124,9 +119,7 @@ class SSOSignInTest : SignInHost() {
         startSso(deeplink = "nav://app.com/chat/7")
         signInWithCredentials("ada@example.com", "ada-secret")
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val chat = shadowOf(activity).nextStartedActivity
-        assertEquals("io.brasarel.chat_ui.ChatActivity", chat.component?.className)
-        assertEquals(7L, chat.getLongExtra("chat_id", 0))
+        assertOpensChat(shadowOf(activity).nextStartedActivity, 7)
 
         runBlocking { Brasarel.logout(false) }
         startSso()

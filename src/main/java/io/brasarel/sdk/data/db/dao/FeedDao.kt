@@ -6,11 +6,13 @@ import androidx.room.Transaction
 import io.brasarel.sdk.data.api.posts.ComposedFeed
 import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.data.db.tables.FeedHStoryPostCrossRef
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.FeedLoadKeys
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -41,6 +43,10 @@ abstract class FeedDao {
 	abstract suspend fun increaseCommentsCount(postId: Long)
 
 	abstract suspend fun saveHStoryPosts(refs: List<FeedHStoryPostCrossRef>)
+
+	abstract suspend fun saveAppChats(chats: List<ChatTable>)
+
+	abstract suspend fun saveTranslations(translations: List<TranslationEntity>)
 
 	abstract suspend fun saveFeedItems(items: List<FeedItemSectionEntity>)
 

@@ -1,0 +1,118 @@
+package io.brasarel.app.ui.pinned
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import com.brasarel.reactions.Emoji
+import io.brasarel.app.ui.BaseContentViewModel
+import io.brasarel.app.utils.result
+import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.tables.PostTable
+import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.usecases.comments.LikeComment
+import io.brasarel.sdk.data.repo.ContentRepository.LoadState
+import io.brasarel.sdk.domain.entity.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
+import org.koin.core.component.inject
+
+/** The Pinned tab: the active channel's pinned story, its posts loaded a page at a time. */
+class PinnedViewModel : BaseContentViewModel() {
+
+    private val db: AppDatabase by inject()
+    private val remote: PostsRemote by inject()
+    private val likeComment: LikeComment by inject()
+
+    val channel: SharedFlow<Channel> = repo.observeActiveChannel()
+        .filterNotNull()
+        .distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+
+    /** The pinned story shown; null while the channel has none. */
+    var storyId: Long? = null
+        private set
+
+    var storyTitle: String = ""
+        private set
+
+    val state = MutableStateFlow<LoadState>(LoadState.Loading)
+
+    // Set while the first emission of news runs, during construction: declared before it.
+    private var loading: Job? = null
+    private var title: Job? = null
+
+    val news = channel.map { it.id to it.pinned }.distinctUntilChanged().flatMapLatest { (channelId, pinned) ->
+        storyId = pinned
+        if (pinned == null) {
+            loading?.cancel()
+            state.value = LoadState.Success(empty = true, lastPage = true)
+            return@flatMapLatest flowOf(PagingData.empty<Any>())
+        }
+        refresh(channelId, pinned)
+        repo.observePosts(pinned).map { PagingData.from<Any>(it) }
+    }.shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+
+    private fun refresh(channelId: Long, storyId: Long) {
+        loading?.cancel()
+        title?.cancel()
+        title = repo.observeStory(channelId, storyId).filterNotNull().onEach { storyTitle = it.title.orEmpty() }.launchIn(viewModelScope)
+        loading = viewModelScope.launch {
+            state.value = LoadState.Loading
+            state.value = runCatching {
+                repo.refreshStoryData(channelId)
+                val loaded = repo.loadMoreStoryItems(channelId, storyId)
+                LoadState.Success(empty = loaded == 0, lastPage = loaded == 0)
+            }.getOrElse { LoadState.Error(it) }
+        }
+    }
+
+    /** Loads the next page of the pinned story, unless a load runs or the last page came. */
+    fun loadMore() {
+        val story = storyId ?: return
+        if (loading?.isActive == true || (state.value as? LoadState.Success)?.lastPage != false) return
+        val channelId = channel.replayCache.last().id
+        loading = viewModelScope.launch {
+            runCatching { repo.loadMoreStoryItems(channelId, story) }
+                .onSuccess { loaded -> if (loaded == 0) state.value = LoadState.Success(empty = false, lastPage = true) }
+        }
+    }
+
+    /** Sends [reaction] for the post; the counts the server answers replace the stored ones that [reactions] shows. */
+    fun react(post: PostTable, reactions: ReactionsTable.Reactions?, reaction: Emoji) = viewModelScope.launch {
+        remote.react(post.story.id, post.id, reaction.result).onSuccess { db.feedDao().saveReactions(listOf(it)) }
+    }
+
+    /** Translates the post into the device's language, or switches between its stored translation and the original. */
+    fun translate(post: PostTable) = viewModelScope.launch {
+        val stored = db.storiesDao().getPost(post.id)?.translation
+        if (stored != null) {
+            db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
+        } else {
+            remote.translate(post.story.id, post.id, Locale.getDefault().language)
+                .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
+        }
+    }
+
+    /** Likes the comment or takes the like back; the stored post shows the comment's new count. */
+    fun likeComment(storyId: Long, postId: Long, commentId: Long) = viewModelScope.launch {
+        likeComment.invoke(storyId, postId, commentId).onSuccess { (count, liked) ->
+            val stored = db.storiesDao().getPost(postId)?.post ?: return@onSuccess
+            val post = stored.copy(comments = stored.comments.map { if (it.id == commentId) it.copy(likeCount = count, isLiked = liked) else it })
+            withContext(Dispatchers.IO) { db.storiesDao().savePosts(listOf(post)) }
+        }
+    }
+}
