@@ -10,14 +10,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
+import com.google.android.material.navigation.NavigationBarView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.v2.presentation.navigation.toBlocks
 import io.brasarel.editor.api.Block
 import io.brasarel.editor.api.EditorDirections
+import io.brasarel.editor.ui.components.ExpandableFabView
+import io.brasarel.editor.ui.components.FabMenu
 import io.brasarel.editor.ui.parsing.ParsingContentFragment
 import io.brasarel.sdk.AppEvents
 import io.brasarel.sdk.Brasarel
@@ -69,12 +76,19 @@ class PostEditorTest {
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
     @Test
-    fun aTextPostWrittenFromTheEditorIsPublishedInThePickedStoryAndShowsInTheFeed() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    fun aTextPostWrittenFromThePinnedTabsButtonIsPublishedInThePickedStoryAndShowsInTheFeed() {
         signIn()
+        Brasarel.activeChannel = 10
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        // As the Pinned tab's FAB opens it: a new text post for the channel's pinned story, published at once.
-        nav.navigate(GlobalContext.get().get<EditorDirections>().newPost(EditorDirections.Mode.Mix(10, 100), EditorDirections.Args.Text(), true))
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        waitFor { activity.findViewById<NavigationBarView>(R.id.mainTabsNavigation) != null }
+        activity.findViewById<NavigationBarView>(R.id.mainTabsNavigation).selectedItemId = R.id.nav_tab_pinned
+        // The Pinned tab's add button: a new post, published at once
+        waitFor { fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().any { it.view?.findViewById<View>(R.id.fab)?.isVisible == true } }
+        val fab = fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().first().requireView().findViewById<ExpandableFabView>(R.id.fab)
+        fab.getChildAt(fab.childCount - 1).performClick()
+        fab.getChildAt(FabMenu.NewPost.ordinal).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val editor = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ParsingContentFragment
