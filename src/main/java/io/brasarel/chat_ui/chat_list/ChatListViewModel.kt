@@ -14,6 +14,8 @@ import io.brasarel.sdk.types.DB
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ChatListViewModel(context: Application): AndroidViewModel(context)
     , PubnubMessaging.ChatChangeCallback
@@ -62,17 +64,22 @@ class ChatListViewModel(context: Application): AndroidViewModel(context)
     val mPublicChats = MutableLiveData<List<UIChatPreview>>()
 
 
+    /** One load at a time, so that a load started earlier never posts after a later one. */
+    private val loading = Mutex()
+
     private fun loadData() {
         GlobalScope.launch {
-            val chats = async { Brasarel.messaging.chats.filter { it.channelId == mChannelId } }
-            val messages = async { Brasarel.messaging.lastMessages }
-            val unread = async { Brasarel.messaging.unreadMessagesCountByChat }
+            loading.withLock {
+                val chats = async { Brasarel.messaging.chats.filter { it.channelId == mChannelId } }
+                val messages = async { Brasarel.messaging.lastMessages }
+                val unread = async { Brasarel.messaging.unreadMessagesCountByChat }
 
-            onLoaded(
-                chats.await(),
-                messages.await(),
-                unread.await()
-            )
+                onLoaded(
+                    chats.await(),
+                    messages.await(),
+                    unread.await()
+                )
+            }
         }
     }
 

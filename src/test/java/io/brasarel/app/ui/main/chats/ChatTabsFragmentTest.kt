@@ -13,6 +13,7 @@ import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.ChatManager
 import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.types.DB
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.time.Duration
@@ -98,7 +99,12 @@ class ChatTabsFragmentTest {
     @Test
     fun seededUserSeesFollowedDirectAndPublicChats() {
         open("ada@example.com", "ada-secret")
-        waitFor { Brasarel.messaging.chats.isNotEmpty() && runCatching { rows(0).size == 3 }.getOrDefault(false) }
+        // the chats are listed as soon as they are kept, their newest messages once their history is loaded
+        waitFor {
+            Brasarel.messaging.status().value == PubnubMessaging.Status.Connected &&
+                runCatching { rowViews(0).size == 3 && rowViews(0).all { it.findViewById<TextView>(R.id.chatItemLastMessageTv).text.isNotEmpty() } }
+                    .getOrDefault(false)
+        }
         assertEquals(
             listOf(
                 "Dan Passcode | Dan Passcode : Yes, fixed it just now | 1",
