@@ -61,23 +61,22 @@ class FeedViewModel : ViewModel(), KoinComponent {
     fun refresh(): Job = viewModelScope.launch {
         state.value = State.Loading
         state.value = remote.getComposedFeed(channelId, 0).fold({ page ->
+            val chats = if (page.items.any { it.chats != null }) promotedChats() else emptyList()
             db.withTransaction {
                 db.feedDao().clearFeedItems()
                 db.feedDao().insertComposedFeed(channelId, page)
+                db.feedDao().saveAppChats(chats)
             }
-            if (page.items.any { it.chats != null }) loadPromotedChats()
             State.Success(page.items.isEmpty())
         }, { State.Error(it) })
     }
 
-    /** Stores the channel's public chats that the user has not joined, which the feed's chats section shows. */
-    private suspend fun loadPromotedChats() {
-        val chats = runCatching { promotion.getPublicChats(channelId) }.getOrNull()?.chats ?: return
-        db.feedDao().saveAppChats(chats.map {
+    /** The channel's public chats that the user has not joined, which the feed's chats section shows. */
+    private suspend fun promotedChats(): List<ChatTable> =
+        runCatching { promotion.getPublicChats(channelId) }.getOrNull()?.chats.orEmpty().map {
             ChatTable(it.id, channelId, it.name, null, ChatTable.Type.Group, ChatTable.AccessType.valueOf(it.type), null,
                 Date(), Date(), false, it.thumb?.url, 0, null)
-        })
-    }
+        }
 
     fun react(post: PostTable, reaction: ReactionsTable.Reaction) = viewModelScope.launch {
         remote.react(post.story.id, post.id, reaction).onSuccess { db.feedDao().saveReactions(listOf(it)) }
