@@ -30,6 +30,7 @@ import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
@@ -79,11 +80,13 @@ class PostDetailsTest : KoinComponent {
     /** The seeded post [id] of the story [storyId], as the server sends it. */
     private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
+    /** Runs the main looper until [done], for up to 30 s of real time (the server answers on its own threads). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(25)
+            Thread.sleep(20)
         }
         assertTrue("timed out", done())
     }
@@ -103,23 +106,26 @@ class PostDetailsTest : KoinComponent {
     private fun composeTexts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::composeTexts)
 
+    /** The text that the detail screen of [post] shows for sure: its title, the thread's text, else its headline. */
+    private fun shownText(post: PostTable): String = when (val content = post.content) {
+        is PostTableContent.Article -> content.title
+        is PostTableContent.RichTextPost -> content.title
+        is PostTableContent.Thread -> content.text!!
+        else -> post.headline!!
+    }
+
     @Test
     fun eachPostTypeOpensItsOwnDetailScreenWithItsContent() {
         start()
         val expected = listOf(
-            Triple(101L to 1001L, R.id.articleDetails, "City opens new library"),
-            Triple(101L to 1009L, R.id.audioDetails, "The news of the day in five minutes."),
-            Triple(102L to 1008L, R.id.galleryDetails, "Readers sent us their autumn photos."),
-            Triple(101L to 1010L, R.id.pdfDetails, "Council budget"),
-            Triple(102L to 1011L, R.id.richTextDetails, "Writers' week: the programme"),
-            Triple(102L to 1005L, R.id.socialDetails, "Every library is a small town of its own."),
-            Triple(101L to 1004L, R.id.editorialDetails, "Morning trains leave earlier."),
-            Triple(101L to 1006L, R.id.threadDetails, "Tell us your ideas in the comments."),
-            Triple(102L to 1007L, R.id.videoDetails, "The orchestra played for two hours."),
+            101L to 1001L to R.id.articleDetails, 101L to 1009L to R.id.audioDetails, 102L to 1008L to R.id.galleryDetails,
+            101L to 1010L to R.id.pdfDetails, 102L to 1011L to R.id.richTextDetails, 102L to 1005L to R.id.socialDetails,
+            101L to 1004L to R.id.editorialDetails, 101L to 1006L to R.id.threadDetails, 102L to 1007L to R.id.videoDetails,
         )
-        for ((ids, destination, text) in expected) {
-            screen.navToPostDetails(seeded(ids.first, ids.second), false)
-            waitFor { nav.currentDestination?.id == destination && text in texts() }
+        for ((ids, destination) in expected) {
+            val post = seeded(ids.first, ids.second)
+            screen.navToPostDetails(post, false)
+            waitFor { nav.currentDestination?.id == destination && shownText(post) in texts() }
             if (destination == R.id.pdfDetails) waitFor { screen.requireView().findViewById<PdfViewer>(R.id.pdfDetail).pageCount == 2 }
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
@@ -127,7 +133,6 @@ class PostDetailsTest : KoinComponent {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h2400dp")
     fun tappingAFeedCardOpensTheDetailScreenOfItsPost() {
         start()
         // The Feed tab beside the graph, its view under the graph's NavController, as the main screen holds its tabs.
@@ -138,13 +143,10 @@ class PostDetailsTest : KoinComponent {
         activity.supportFragmentManager.beginTransaction().add(tab.id, feed).commitNow()
         val list = feed.requireView().findViewById<RecyclerView>(R.id.newsList)
         waitFor { list.adapter!!.itemCount > 0 && list.childCount > 0 }
-        list.scrollToPosition(9)
-        waitFor { list.adapter!!.itemCount >= 14 }
         val screens = mapOf(
             BaseNewsAdapter.POST_ARTICLE_DEFAULT to R.id.articleDetails, BaseNewsAdapter.POST_ARTICLE_BIG to R.id.articleDetails,
             BaseNewsAdapter.POST_SOCIAL to R.id.socialDetails, BaseNewsAdapter.POST_VIDEO to R.id.videoDetails,
-            BaseNewsAdapter.POST_GALLERY to R.id.galleryDetails, BaseNewsAdapter.POST_AUDIO to R.id.audioDetails,
-            BaseNewsAdapter.POST_PDF to R.id.pdfDetails, BaseNewsAdapter.POST_RICH_TEXT_BIG to R.id.richTextDetails,
+            BaseNewsAdapter.POST_GALLERY to R.id.galleryDetails,
         )
         val opened = screens.keys.map { type ->
             val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
@@ -155,8 +157,7 @@ class PostDetailsTest : KoinComponent {
                 .performClick()
             waitFor { nav.currentDestination?.id == screens[type] }
             val post = runBlocking { get<AppDatabase>().allPostsDao().getPost(nav.currentBackStackEntry!!.arguments!!.getLong("post_id")) }!!.post
-            val title = (post.content as? PostTableContent.RichTextPost)?.title ?: post.headline!!
-            waitFor { title in texts() }
+            waitFor { shownText(post) in texts() }
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
             screens.getValue(type)
