@@ -63,7 +63,8 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         val chats: List<ChatRoutes.Chat> = emptyList(),
         val mixTabs: Map<String, List<Long>> = emptyMap(),
         val details: ObjectNode? = null,
-        @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList())
+        @JsonProperty("profile_posts") val profilePosts: List<ObjectNode> = emptyList(),
+        @JsonProperty("chat_pins") val chatPins: Map<Long, ObjectNode> = emptyMap())
 
     /** An abuse report as the server received it, from the user [userId]. */
     data class AbuseReport(val userId: Long, val target: String, val targetId: Long, val reason: String)
@@ -137,6 +138,7 @@ class BackendStub(seedFile: File = File("stubs/seed.json"), port: Int = 0) {
         storyRoutes.route(exchange)?.let { return it }
         chatRoutes.route(exchange)?.let { return it }
         chatSettings(exchange)?.let { return it }
+        chatDetails(exchange)?.let { return it }
         details.route(exchange) { signedIn(exchange).id }?.let { return it }
         return when (exchange.requestMethod + " " + path) {
             "POST /api/v4/auth/signin" -> signIn(mapper.readTree(exchange.requestBody))

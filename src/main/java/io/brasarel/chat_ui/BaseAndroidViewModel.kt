@@ -16,6 +16,9 @@ abstract class BaseAndroidViewModel(app: Application) : AndroidViewModel(app), C
      */
     val job = SupervisorJob()
 
+    @get:JvmName("app")
+    val application: Application get() = getApplication()
+
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job +
             ErrorHandler {

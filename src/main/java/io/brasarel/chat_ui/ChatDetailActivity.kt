@@ -73,7 +73,7 @@ class ChatDetailActivity : BaseActivity() {
         getKoinScope().get<Configuration>()
     }
 
-    override val layResId = R.layout.activity_chat_detail
+    override fun getLayResId() = R.layout.activity_chat_detail
     /**
      * Both scopes are vars because onStop cancels them and onStart replaces them with fresh ones
      * before loading again.
@@ -273,7 +273,7 @@ class ChatDetailActivity : BaseActivity() {
     }
 
     private fun participants(): List<View> {
-        return listOf(
+        return listOf<View>(
                 findViewById(R.id.__label_members),
                 findViewById(R.id.__divider_members),
                 findViewById(R.id.btn_see_all),
@@ -282,7 +282,7 @@ class ChatDetailActivity : BaseActivity() {
     }
 
     private fun pinned(): List<View> {
-        return listOf(
+        return listOf<View>(
                 findViewById(R.id.info_pinned_image),
                 findViewById<TextView>(R.id.info_pinned_title),
                 findViewById<TextView>(R.id.info_pinned_description),

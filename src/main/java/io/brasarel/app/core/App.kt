@@ -1,6 +1,7 @@
 package io.brasarel.app.core
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import io.brasarel.app.MainActivity
@@ -21,6 +22,7 @@ import io.brasarel.sdk.data.api.stories.StoriesDataModule
 import io.brasarel.sdk.data.di.DatabaseModule
 import io.brasarel.sdk.di.ChatsModule
 import io.brasarel.sdk.di.SdkModules
+import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.MessagingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -56,5 +58,17 @@ class App : Application(), AppNavigator {
     /** A user's profile opens on the main screen, through the graph's link to it. */
     override fun showUserProfile(fragmentManager: FragmentManager, userId: Long) {
         startActivity(MainActivity.launchIntent(this).setData(Deeplinks.Users.Profile(userId).uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** No screen shows one story alone: the story's channel becomes the active one and the main screen opens on it. */
+    override fun openStory(context: Context, channelId: Long, storyId: Long, title: CharSequence, chatName: String) {
+        Brasarel.activeChannel = channelId
+        startActivity(MainActivity.launchIntent(this).setData(Deeplinks.Main.Open().uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** A pinned post opens its detail screen, through the graph's link to a post of any type. */
+    override fun openPost(context: Context, storyId: Long, postId: Long, chatName: String, isPreview: Boolean) {
+        startActivity(MainActivity.launchIntent(this).setData(Deeplinks.Posts.Open(Brasarel.activeChannel, storyId, postId).uri)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

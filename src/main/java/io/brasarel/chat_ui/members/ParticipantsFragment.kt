@@ -13,11 +13,15 @@ import io.kit.base.live_data.watchNotNull
 import io.brasarel.chat_ui.R
 import io.brasarel.chat_ui.members.adapter.MembersAdapter
 
-import kotlinx.android.synthetic.main.fragment_participants.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 class ParticipantsFragment : BaseAppFragment() {
 
     override val layResId: Int = R.layout.fragment_participants
+
+    private val toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)
+    private val participantsList get() = requireView().findViewById<RecyclerView>(R.id.participantsList)
 
     private val mAdapter = MembersAdapter()
 

@@ -234,6 +234,34 @@ class PubnubMessaging(
         chatCallbacks.forEach { it.onChatAdded(chatId) }
     }
 
+    /** Joins a public chat on the server, then keeps it and listens to it; [callback] gets the failure, if any. */
+    fun joinChat(chatId: Long, callback: (Throwable?) -> Unit) {
+        scope.launch {
+            callback(try {
+                api.join(chatId)
+                joinWithLoadHistory(chatId)
+                null
+            } catch (e: Exception) {
+                e
+            })
+        }
+    }
+
+    /** Leaves the chat on the server, stops listening to it and forgets it; [callback] gets the failure, if any. */
+    fun leaveChat(chatId: Long, callback: (Throwable?) -> Unit) {
+        scope.launch {
+            callback(try {
+                api.leave(chatId)
+                messaging?.unsubscribe(chatId)
+                db.removeChat(chatId)
+                chatCallbacks.forEach { it.onChatRemoved(chatId) }
+                null
+            } catch (e: Exception) {
+                e
+            })
+        }
+    }
+
     /** Turns the chat's push notifications on or off for the signed-in user. */
     suspend fun setReceivePushes(chatId: Long, on: Boolean) {
         api.pushes(chatId, mapOf("receivePushes" to on))

@@ -33,6 +33,12 @@ fun View.visible(show: Boolean) {
     isVisible = show
 }
 
+/** Shows or removes each of the views. */
+fun List<View>.visible(show: Boolean) = forEach { it.visible(show) }
+
+/** The same click action on each of the views. */
+fun List<View>.onClick(block: (View) -> Unit) = forEach { view -> view.setOnClickListener(block) }
+
 /** Hides the view but keeps its place (INVISIBLE), or shows it. */
 fun View.invisible(hide: Boolean) {
     visibility = if (hide) View.INVISIBLE else View.VISIBLE

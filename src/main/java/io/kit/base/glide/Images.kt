@@ -20,3 +20,8 @@ fun ImageView.loadImage(uri: Uri, onLoaded: () -> Unit) {
         }
     }).into(this)
 }
+
+/** Shows the picture at [url], if any; [centerCrop] fills the view with it. */
+fun ImageView.loadImage(url: String?, centerCrop: Boolean = false) {
+    Glide.with(this).load(url).apply { if (centerCrop) centerCrop() }.into(this)
+}

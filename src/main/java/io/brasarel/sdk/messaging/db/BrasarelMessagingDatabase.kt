@@ -4,6 +4,7 @@ import io.brasarel.sdk.messaging.db.tables.TableAttachment
 import io.brasarel.sdk.messaging.db.tables.TableChat
 import io.brasarel.sdk.messaging.db.views.Member
 import io.brasarel.sdk.messaging.db.views.ViewFullMessage
+import io.brasarel.sdk.types.DB
 
 /** The messaging database: the chats, their members, messages and attachments, and the read positions, in memory. */
 class BrasarelMessagingDatabase {
@@ -21,6 +22,19 @@ class BrasarelMessagingDatabase {
     @Synchronized fun saveChat(chat: TableChat) { chats[chat.chatId] = chat }
 
     @Synchronized fun getChatMembers(chatId: Long): List<Member> = members[chatId].orEmpty()
+
+    /** The members who are neither deleted nor banned. */
+    @Synchronized fun getActiveChatMembers(chatId: Long): List<Member> =
+        getChatMembers(chatId).filter { !it.deleted && it.access != DB.MemberAccess.Banned }
+
+    /** The active members whose name or e-mail holds [query], in any case. */
+    @Synchronized fun searchActiveChatMembers(chatId: Long, query: String): List<Member> =
+        getActiveChatMembers(chatId).filter { it.name.contains(query, true) || it.email?.contains(query, true) == true }
+
+    /** Forgets a chat the user has left, with what was kept of it. */
+    @Synchronized fun removeChat(chatId: Long) {
+        chats.remove(chatId); members.remove(chatId); messages.remove(chatId); attachments.remove(chatId)
+    }
 
     @Synchronized fun saveMembers(chatId: Long, list: List<Member>) { members[chatId] = list }
 
