@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendStub.kt): what the post detail screens ask for beyond the posts themselves.
-// The rich-text blocks of posts and the chats and stories that posts can be forwarded to come from the seed's
-// "details" key; forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
+// The rich-text blocks of posts come from the seed's "details" key; a post can be forwarded to the chats of its channel
+// that the user may write in (ChatRoutes' chats), and forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
 // /media/NAME.png is a plain image of one colour, /media/NAME.pdf a small PDF of two pages.
 package stubs.backend
 
@@ -14,7 +14,8 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
-class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private val base: () -> String) {
+class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRoutes, server: HttpServer) {
+    private val seed: ObjectNode? get() = backend.seed.details
 
     /** A post as a user forwarded it. */
     data class Forward(val userId: Long, val postId: Long, val channelId: Long, val chatId: Long, val type: String, val message: String?)
@@ -29,7 +30,8 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
     }
 
     /** The answer to [exchange] when it is one of these routes, else null; [user] is the signed-in user's id. */
-    fun route(exchange: HttpExchange, user: () -> Long): Any? {
+    fun route(exchange: HttpExchange): Any? {
+        val user = { backend.signedIn(exchange).id }
         val path = exchange.requestURI.path
         val get = exchange.requestMethod == "GET"
         RICH_TEXT.matchEntire(path)?.takeIf { get }?.let {
@@ -38,16 +40,16 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
         }
         DESTINATIONS.matchEntire(path)?.takeIf { get }?.let {
             user()
-            return destinations(it.groupValues[1].toLong())
+            return destinations(user(), it.groupValues[1].toLong())
         }
         FORWARD.matchEntire(path)?.takeIf { exchange.requestMethod == "POST" }?.let { match ->
             val userId = user()
             val body = mapper.readTree(exchange.requestBody)
             val channelId = body["channel_id"]?.asLong() ?: throw BackendStub.Failure(422, "required", "channel_id")
             val chatId = body["chat_id"]?.asLong() ?: throw BackendStub.Failure(422, "required", "chat_id")
-            val target = destinations(channelId).find { it["chatId"].asLong() == chatId && it["access"].asText() in WRITERS }
+            val target = destinations(userId, channelId).find { it["chatId"] == chatId && it["access"] in WRITERS }
                 ?: throw BackendStub.Failure(422, "invalid", "chat_id")
-            forwards += Forward(userId, match.groupValues[1].toLong(), channelId, chatId, target["type"].asText(),
+            forwards += Forward(userId, match.groupValues[1].toLong(), channelId, chatId, target["type"] as String,
                 body["message"]?.takeUnless { it.isNull }?.asText())
             return Unit
         }
@@ -68,10 +70,25 @@ class DetailsRoutes(private val seed: ObjectNode?, server: HttpServer, private v
         exchange.responseBody.write(bytes)
     }
 
-    private fun destinations(channelId: Long): List<JsonNode> = seed?.path("forward_destinations")?.get(channelId.toString())?.toList().orEmpty()
+    /** The chats of the channel that the user [userId] is in, as the SDK's ForwardDestination reads them. */
+    private fun destinations(userId: Long, channelId: Long): List<Map<String, Any?>> = chats.chats
+        .filter { it.channelId == channelId }
+        .mapNotNull { chat -> chat.members.find { it.userId == userId }?.let { chat to it.access } }
+        .map { (chat, access) ->
+            val other = chat.members.firstOrNull { it.userId != userId }?.let { m -> backend.seed.users.find { it.id == m.userId } }
+            mapOf(
+                "channelId" to channelId, "chatId" to chat.chatId, "access" to access, "image" to "",
+                "title" to if (chat.type == "Direct") other?.name.orEmpty() else chat.name,
+                "type" to when {
+                    chat.type == "Direct" -> "Direct"
+                    chat.accessType == "Private" -> "PrivateGroup"
+                    else -> "PublicGroup"
+                },
+            )
+        }
 
     /** [node] with its media paths ("/media/...") made addresses of this server. */
-    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("\"/media/", "\"" + base() + "media/"))
+    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("\"/media/", "\"" + backend.url + "media/"))
 
     /** A plain image in a colour that the name picks. */
     private fun image(name: String): ByteArray {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The chat screen of a seeded user, against the backend and PubNub stand-ins. */
@@ -75,10 +76,13 @@ class ChatActivityTest {
         open(701)
         waitFor { texts().size == 3 }
         assertEquals(listOf("We have a live blog on it", "The train strike is on the front page", "Good morning, everyone"), texts())
-        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
-        val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("We have a live blog on it", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageTextTv).text.toString())
-        assertEquals("Dan Passcode", newest.findViewById<TextView>(io.kit.uimessages.R.id.messageAuthorTv).text.toString())
+        // the newest row, with its author once the chat's members are loaded
+        fun newest(id: Int): String {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id).text.toString()
+        }
+        waitFor { newest(io.kit.uimessages.R.id.messageAuthorTv) == "Dan Passcode" }
+        assertEquals("We have a live blog on it", newest(io.kit.uimessages.R.id.messageTextTv))
 
         online()
         val editor = activity.findViewById<MessageEditView>(R.id.messageEditor)
@@ -108,5 +112,27 @@ class ChatActivityTest {
         assertEquals("Sent while offline", editor.message.toString())
         assertEquals(3, pubnub.history("chat.701").size)
         assertEquals(3, texts().size)
+    }
+
+    @Test
+    fun aLongPressOffersCopyAndReportAndTheReportOpensTheAbuseReport() {
+        open(701)
+        waitFor { texts().size == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val items = menu.listView.adapter
+        assertEquals(listOf("Copy text", "Report"), (0 until items.count).map { items.getItem(it).toString() })
+
+        shadowOf(menu.listView).performItemClick(0)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("We have a live blog on it", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        shadowOf((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView).performItemClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = activity.supportFragmentManager.findFragmentByTag("AbuseReportDialog")
+        assertEquals(io.brasarel.abuse_reports.ui.AbuseReportDialog::class.java, report?.javaClass)
+        assertEquals(7013L, report!!.requireArguments().getLong("target_id"))
     }
 }

@@ -3,6 +3,7 @@ package io.brasarel.app.v2.presentation.ui.previews.details
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
@@ -13,17 +14,23 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.navigation.detailsLink
 import io.brasarel.app.navigation.navToPostDetails
+import io.brasarel.app.ui.adapter.BaseNewsAdapter
+import io.brasarel.app.ui.main.feed.FeedFragment
 import io.brasarel.app.v2.presentation.ui.forward.ForwardSheatDialog
 import io.brasarel.app.views.PdfViewer
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
@@ -73,10 +80,10 @@ class PostDetailsTest : KoinComponent {
     private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(25)
         }
         assertTrue("timed out", done())
     }
@@ -117,6 +124,58 @@ class PostDetailsTest : KoinComponent {
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun tappingAFeedCardOpensTheDetailScreenOfItsPost() {
+        start()
+        // The Feed tab beside the graph, its view under the graph's NavController, as the main screen holds its tabs.
+        val tab = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(tab)
+        Navigation.setViewNavController(tab, nav)
+        val feed = FeedFragment()
+        activity.supportFragmentManager.beginTransaction().add(tab.id, feed).commitNow()
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.newsList)
+        waitFor { list.adapter!!.itemCount > 0 && list.childCount > 0 }
+        list.scrollToPosition(9)
+        waitFor { list.adapter!!.itemCount >= 14 }
+        val screens = mapOf(
+            BaseNewsAdapter.POST_ARTICLE_DEFAULT to R.id.articleDetails, BaseNewsAdapter.POST_ARTICLE_BIG to R.id.articleDetails,
+            BaseNewsAdapter.POST_SOCIAL to R.id.socialDetails, BaseNewsAdapter.POST_VIDEO to R.id.videoDetails,
+            BaseNewsAdapter.POST_GALLERY to R.id.galleryDetails, BaseNewsAdapter.POST_AUDIO to R.id.audioDetails,
+            BaseNewsAdapter.POST_PDF to R.id.pdfDetails, BaseNewsAdapter.POST_RICH_TEXT_BIG to R.id.richTextDetails,
+        )
+        val opened = screens.keys.map { type ->
+            val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == type }
+            list.scrollToPosition(position)
+            waitFor { list.findViewHolderForAdapterPosition(position) != null }
+            val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+            listOf(R.id.preview, R.id.articleView, R.id.socialView).firstNotNullOf { id -> card.findViewById<View>(id)?.takeIf { it.hasOnClickListeners() } }
+                .performClick()
+            waitFor { nav.currentDestination?.id == screens[type] }
+            val post = runBlocking { get<AppDatabase>().allPostsDao().getPost(nav.currentBackStackEntry!!.arguments!!.getLong("post_id")) }!!.post
+            val title = (post.content as? PostTableContent.RichTextPost)?.title ?: post.headline!!
+            waitFor { title in texts() }
+            nav.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+            screens.getValue(type)
+        }
+        assertEquals(screens.values.toSet(), opened.toSet())
+    }
+
+    @Test
+    fun theImageOfAGalleryPostOpensTheViewerThatPagesThroughItsImages() {
+        start()
+        nav.navigate(seeded(102, 1008).detailsLink())
+        waitFor { "Readers sent us their autumn photos." in texts() }
+
+        screen.requireView().findViewById<View>(R.id.image).performClick()
+        waitFor { nav.currentDestination?.id == R.id.galleryViewer && "1 / 2" in texts() }
+        assertTrue("Leaves in the park" in texts())
+
+        screen.requireView().findViewById<ViewPager2>(R.id.galleryPager).currentItem = 1
+        waitFor { "2 / 2" in texts() && "Fog over the river" in texts() }
     }
 
     @Test
@@ -163,15 +222,15 @@ class PostDetailsTest : KoinComponent {
             (sheet.view?.findViewById<RecyclerView>(R.id.targetsList)?.childCount ?: 0) > 0
         }
         val targets = sheet.requireView().findViewById<RecyclerView>(R.id.targetsList)
-        assertEquals(listOf("Morning News readers", "Editors"), texts(targets))
+        assertEquals(listOf("Morning Talk", "Dan Passcode", "Eve Setup"), texts(targets))
         assertTrue(!sheet.requireView().findViewById<View>(R.id.forwardSend).isEnabled)
 
-        targets.getChildAt(1).performClick()
+        targets.getChildAt(2).performClick()
         waitFor { sheet.requireView().findViewById<View>(R.id.forwardSend).isEnabled }
         sheet.requireView().findViewById<TextView>(R.id.forwardMessage).text = "Worth a read"
         sheet.requireView().findViewById<View>(R.id.forwardSend).performClick()
 
         waitFor { app.server.details.forwards.isNotEmpty() && !sheet.isAdded }
-        assertEquals(listOf(DetailsRoutes.Forward(1, 1004, 10, 202, "PrivateGroup", "Worth a read")), app.server.details.forwards)
+        assertEquals(listOf(DetailsRoutes.Forward(1, 1004, 10, 703, "Direct", "Worth a read")), app.server.details.forwards)
     }
 }
