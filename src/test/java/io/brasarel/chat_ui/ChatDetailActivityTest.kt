@@ -1,5 +1,6 @@
 package io.brasarel.chat_ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -8,8 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.app.MainActivity
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.chat_ui.members.MembersActivity
+import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
@@ -55,9 +58,9 @@ class ChatDetailActivityTest {
         assertTrue("timed out", done())
     }
 
-    private fun open(chatId: Long): ChatDetailActivity {
-        val activity = Robolectric.buildActivity(ChatDetailActivity::class.java,
-            ChatDetailActivity.launch(RuntimeEnvironment.getApplication(), chatId)).setup().get()
+    /** The details of the chat, from [intent] (by default the screen's own launch intent). */
+    private fun open(chatId: Long, intent: Intent = ChatDetailActivity.launch(RuntimeEnvironment.getApplication(), chatId)): ChatDetailActivity {
+        val activity = Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<TextView>(R.id.btn_action).text.isNotEmpty() || activity.findViewById<View>(R.id.btn_action).visibility == View.GONE }
         return activity
     }
@@ -70,7 +73,13 @@ class ChatDetailActivityTest {
 
     @Test
     fun groupDetailsShowTheMembersAndLeavingRemovesTheUser() {
-        val activity = open(701)
+        // the chat details' link, as the chat's header and the public chat rows open it
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Deeplinks.ChatDetail(701).uri)).setup()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { started.peekNextStartedActivity() != null }
+        val link = started.nextStartedActivity
+        assertEquals(ChatDetailActivity::class.java.name, link.component?.className)
+        val activity = open(701, link)
         assertEquals("Morning Talk", activity.text(R.id.info_chat_title))
         assertEquals("The day's news, talked over", activity.text(R.id.info_chat_description))
         assertEquals("4", activity.text(R.id.info_chat_members_count))
