@@ -84,8 +84,6 @@ class MainViewModelTest : KoinComponent {
 
     @Test
     fun popupsComeOneACallInTheirOrder() {
-        // Ed's one channel, once the server pins a story of it (the seed keeps it unpinned)
-        server.seed.channels.first { it["id"].asLong() == 11L }.put("pinned", 110)
         signIn(Method.Email("ed@example.com", "ed-secret"))
         SharedHelper.launchCounter = 1
         val vm = get<MainViewModel>()
