@@ -32,6 +32,8 @@ import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.time.Duration
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The post editor against the backend stand-in, for dan, an editor of channel 10 (whose pinned story is 100). */
@@ -55,8 +58,14 @@ class PostEditorTest {
 
     private fun signIn() = runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("dan@example.com", "dan-secret", "135790")) }
 
+    private val activities = mutableListOf<ActivityController<MainActivity>>()
+    private val editors = mutableListOf<PostEditorViewModel>()
+
+    /** No screen or view model of a test goes on after it. */
     @After
     fun signOut() {
+        activities.forEach { it.destroy() }
+        editors.forEach { it.viewModelScope.cancel() }
         runBlocking { Brasarel.logout(true) }
     }
 
@@ -79,7 +88,8 @@ class PostEditorTest {
     fun aTextPostWrittenFromThePinnedTabsButtonIsPublishedInThePickedStoryAndShowsInTheFeed() {
         signIn()
         Brasarel.activeChannel = 10
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            .also { activities += it }.setup().get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         waitFor { activity.findViewById<NavigationBarView>(R.id.mainTabsNavigation) != null }
@@ -119,6 +129,7 @@ class PostEditorTest {
     private fun editor(mode: EditorDirections.Mode, blocks: List<Block>, publishNow: Boolean): PostEditorViewModel {
         signIn()
         return PostEditorViewModel(RuntimeEnvironment.getApplication(), mode, blocks.toTypedArray(), publishNow).also { vm ->
+            editors += vm
             waitFor { vm.uploadTarget.value != null && vm.canPublish }
         }
     }
