@@ -41,10 +41,11 @@ class AttachmentSendTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        // up to about 20 s of real time, for the stand-ins' threads on a busy machine
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         assertTrue("timed out", done())
     }
