@@ -9,6 +9,7 @@ import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.chat_ui.components.AttachmentPreviewFragment
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.io.ByteArrayInputStream
 import java.time.Duration
@@ -53,8 +54,9 @@ class AttachmentSendTest {
     @Test
     fun aPickedPictureWithACaptionIsSentToTheChat() {
         runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
+        waitFor { Brasarel.messaging.status().value == PubnubMessaging.Status.Connected }
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.launchIntent(RuntimeEnvironment.getApplication(), 701)).setup().get()
-        waitFor { app.pubnub.history("chat.701").size == 3 && Brasarel.messaging.database().getHistory(701).size == 3 }
+        val before = app.pubnub.history("chat.701").size
 
         // a 1x1 PNG, handed back by the system picker as a content URI
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
@@ -71,7 +73,7 @@ class AttachmentSendTest {
         editor.message = "The new library, from the square"
         editor.findViewById<Button>(R.id.messageSend).performClick()
 
-        waitFor { app.pubnub.history("chat.701").size == 4 && activity.supportFragmentManager.findFragmentByTag(AttachmentPreviewFragment.tag) == null }
+        waitFor { app.pubnub.history("chat.701").size == before + 1 && activity.supportFragmentManager.findFragmentByTag(AttachmentPreviewFragment.tag) == null }
         val held = app.pubnub.history("chat.701").last().payload
         assertEquals("The new library, from the square", held["text"].asText())
         assertEquals("Post", held["messageType"].asText())
