@@ -44,6 +44,7 @@ class ChatsViewModels(coroutineContext: CoroutineContext) : CoroutineScope by Co
     private val chatChanges = object : PubnubMessaging.ChatChangeCallback {
         override fun onChatListChanged() = storeChats()
         override fun onChatAdded(id: Long) = storeChats()
+        override fun onChatRemoved(id: Long) = storeChats()
     }
 
     init {

@@ -1,5 +1,6 @@
 package io.brasarel.app.new_design.main.components.toolbar
 
+import android.view.MenuItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -35,7 +36,8 @@ import io.brasarel.app.v2.presentation.ui.main.ToolbarState
 /**
  * The main screen's bar: the channel's logo, its organization ([title]) and name ([subtitle]), which opens the
  * channel list through [onChannelClick] when the user has [multipleChannels], and a menu of the screen's actions.
- * Search and notes are offered while [menu] enables them; notes shows the unread count.
+ * Search and notes are offered while [menu] enables them; notes shows the unread count. The shown tab's own
+ * items come first and go to [onItemClick].
  */
 @Composable
 fun MainToolbar(
@@ -51,6 +53,7 @@ fun MainToolbar(
     onNotesClick: () -> Unit,
     onLogoutClick: () -> Unit,
     onChannelClick: () -> Unit = {},
+    onItemClick: (MenuItem) -> Unit = {},
 ) {
     val text = colorResource(R.color.brasarel_teaser_text_primary)
     var expanded by remember(channelId) { mutableStateOf(false) }
@@ -84,6 +87,7 @@ fun MainToolbar(
                 val item = @Composable { label: String, action: () -> Unit ->
                     DropdownMenuItem(onClick = { expanded = false; action() }) { Text(label, color = Color.Black) }
                 }
+                menu.items.value.forEach { item(it.title.toString()) { onItemClick(it) } }
                 if (menu.search.enabled.value) item(stringResource(R.string.main_menu_search), onSearchClick)
                 item(stringResource(R.string.main_menu_dashboard), onDashboardClick)
                 item(stringResource(R.string.action_retry), onRetryClick)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.widget.PopupMenu
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.collectAsState
@@ -14,6 +15,7 @@ import androidx.navigation.navOptions
 import androidx.compose.runtime.getValue
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -241,6 +243,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         childFragmentManager
             .beginTransaction()
             .replace(R.id.tab_container, tab.fragment(), tab.name)
+            .runOnCommit { updateToolbarMenu() }
             .commit()
         // The toolbar menu flags follow the tab right away, without waiting for the commit.
         vm.toolbarState.menu.edit.enabled.value = tab.menuProfileEditSearchEnabled
@@ -252,6 +255,9 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
     private fun setTabMenu(menuId: Int) {
         requireActivity().menuInflater
             .apply {
+                val menu = PopupMenu(requireContext(), binding.toolbar).menu
+                inflate(menuId, menu)
+                vm.toolbarState.menu.items.value = menu.children.toList()
             }
     }
 
@@ -409,6 +415,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
                 onNotesClick = { vm.checkPopups() },
                 onLogoutClick = ViewModelLogoutAction(this),
                 onChannelClick = OpenDrawerAction(this),
+                onItemClick = { onOptionsItemSelected(it) },
             )
         }
 
@@ -441,6 +448,7 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
             is PinnedFragment -> setTabMenu(Tabs.Pinned.menu)
             is ChatTabsFragment -> setTabMenu(if (!BuildConfig.CHAT_ALLOW_CREATE_CHAT || !Brasarel.isUserRegistered()) Tabs.Feed.menu else Tabs.Chats.menu)
             is MeTabFragment -> setTabMenu(Tabs.Me.menu)
+            is ProfileFragment -> setTabMenu(Tabs.Profile.menu)
         }
     }
 

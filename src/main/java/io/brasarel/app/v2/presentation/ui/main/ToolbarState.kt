@@ -1,5 +1,6 @@
 package io.brasarel.app.v2.presentation.ui.main
 
+import android.view.MenuItem
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -17,6 +18,8 @@ class ToolbarState {
         val edit = Action()
         val search = Action()
         val notes = Notes()
+        /** The shown tab's own options, from its menu resource (settings, profile edit, create chat). */
+        val items = mutableStateOf<List<MenuItem>>(emptyList())
     }
 
     open class Action {

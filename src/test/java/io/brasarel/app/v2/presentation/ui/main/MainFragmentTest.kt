@@ -15,6 +15,7 @@ import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.ui.main.chats.ChatTabsFragment
 import io.brasarel.app.ui.main.feed.FeedFragment
+import io.brasarel.app.v2.presentation.ui.main.me.profile.ProfileFragment
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.core.config.AppConfiguration
 import io.brasarel.core.config.AppConfiguration.AuthOptions
@@ -169,5 +170,25 @@ class MainFragmentTest : SignInHost() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("brasarel://chat_list")))
         waitFor { onMain() && shownTab() is ChatTabsFragment }
         assertEquals(R.id.nav_tab_chats, main().binding.mainTabsNavigation.selectedItemId)
+    }
+
+    /** The shown tab's item in the toolbar menu with the text [text], chosen as the menu's dropdown chooses it. */
+    private fun chooseInToolbarMenu(text: String) =
+        main().onOptionsItemSelected(main().vm.toolbarState.menu.items.value.first { it.title.toString() == text })
+
+    @Test
+    fun theShownTabsMenuItemsOpenSettingsAndTheProfileEditor() {
+        signIn(Method.Email("ed@example.com", "ed-secret"))
+        start()
+        waitFor { onMain() && shownTab() is FeedFragment }
+        chooseInToolbarMenu(activity.getString(R.string.main_menu_settings))
+        waitFor { nav.currentDestination?.id == R.id.settingsFragment }
+
+        nav.popBackStack()
+        waitFor { onMain() && shownTab() is FeedFragment }
+        main().binding.mainTabsNavigation.selectedItemId = R.id.nav_tab_profile
+        waitFor { shownTab() is ProfileFragment }
+        chooseInToolbarMenu(activity.getString(R.string.label_edit))
+        waitFor { main().childFragmentManager.findFragmentByTag("ProfileEditFragment") != null }
     }
 }
