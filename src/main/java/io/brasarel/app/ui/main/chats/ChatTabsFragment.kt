@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @ScreenName(name = "ChatsTab")
-class ChatTabsFragment : AppFragment(R.layout.fragment_chat_tabs) {
+class ChatTabsFragment : AppFragment(R.layout.fragment_chat_tabs), LifecycleObserver {
 
     private val mainVm: MainViewModel by sharedViewModel()
     private val vm: ChatsViewModels by lazy { mainVm.chatsVM }
@@ -185,6 +186,7 @@ class ChatTabsFragment : AppFragment(R.layout.fragment_chat_tabs) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(this)
 
         setupUI()
 

@@ -31,7 +31,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.pubnub.PubnubStub
 
 /** The Chats tab hosted on its own, for a user signed in against the backend and PubNub stand-ins. */
@@ -43,6 +45,7 @@ class ChatTabsFragmentTest {
     private lateinit var pubnub: PubnubStub
     private lateinit var tabs: ChatTabsFragment
     private lateinit var activity: MainActivity
+    private lateinit var host: ActivityController<MainActivity>
 
     @Before
     fun startPubnub() {
@@ -59,7 +62,8 @@ class ChatTabsFragmentTest {
 
     /** The tab over the app's activity (started signed out), for the user signed in then. */
     private fun open(email: String, password: String, demo: Boolean = false, tab: String? = null) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = host.get()
         val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
         runBlocking { GlobalContext.get().get<SignInOld>()(method) }
         Brasarel.activeChannel = 10
@@ -145,6 +149,15 @@ class ChatTabsFragmentTest {
     fun publicArgumentOpensThePublicTab() {
         open("ada@example.com", "ada-secret", tab = "public")
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun aLongStayInTheBackgroundBringsThePagerBackToTheFirstTab() {
+        open("ada@example.com", "ada-secret", tab = "public")
+        host.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(40))
+        host.restart().resume()
+        assertEquals(0, pager.currentItem)
     }
 
     @Test
