@@ -6,13 +6,18 @@ import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBinding
 import io.brasarel.app.R
+import coil.load
 import io.brasarel.app.databinding.IncludeCardBarBinding
+import io.brasarel.app.databinding.IncludeCardMediaBinding
 import io.brasarel.app.databinding.IncludeUserHeaderBinding
 import io.brasarel.app.databinding.ListItemCardFeedBinding
+import io.brasarel.app.ui.adapter.util.bindLongText
 import io.brasarel.app.ui.main.content.fillReactions
 import io.brasarel.app.utils.DateFormatter
+import io.brasarel.app.utils.isNotNullOrBlank
 import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.app.v2.ui.views.CommentsViews
+import io.brasarel.app.v2.utils.dimensionRatio
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.Reactions
@@ -20,6 +25,7 @@ import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
+import io.brasarel.sdk.data.db.tables.PostTableMedia
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import io.kit.base.glide.loadCircleAvatar
@@ -60,6 +66,25 @@ abstract class PostCell<B : ViewBinding>(private val root: ViewBinding) : NewsCe
 
     val delegate: Delegate?
         get() = bindingAdapter as? Delegate
+
+    /**
+     * The media block that audio, PDF and gallery cards share: the [text] (or its [abstract]) with its read-more, the
+     * date, and the preview [image] with its copyright; the read-more and the preview open the post.
+     */
+    protected fun IncludeCardMediaBinding.bindMedia(post: PostTable, text: String?, abstract: String?, image: PostTableMedia.Image?) {
+        this.text.bindLongText(readMoreAction, text, abstract)
+        postedTime.text = DateFormatter.formatCardDate(root.context, post.updatedAt)
+        postedTime.isVisible = post.options.showAuthor.not()
+        readMoreAction.setOnClickListener { delegate?.onPostClick(it, post) }
+        preview.setOnClickListener { delegate?.onPostClick(it, post) }
+        preview.apply {
+            dimensionRatio(image?.width, image?.height)
+            load(image?.url)
+            isVisible = image != null
+        }
+        previewCopyright.text = "©${image?.holder}"
+        previewCopyright.isVisible = image?.holder.isNotNullOrBlank()
+    }
 
     abstract val userHeader: IncludeUserHeaderBinding
 

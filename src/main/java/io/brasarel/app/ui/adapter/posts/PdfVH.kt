@@ -3,20 +3,16 @@ package io.brasarel.app.ui.adapter.posts
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import coil.load
 import io.brasarel.app.databinding.IncludeCardBarBinding
 import io.brasarel.app.databinding.IncludeUserHeaderBinding
 import io.brasarel.app.databinding.ListItemCardPdfBinding
 import io.brasarel.app.ui.adapter.PostCell
-import io.brasarel.app.utils.DateFormatter
 import io.brasarel.app.utils.isNotNullOrBlank
 import io.brasarel.app.v2.ui.views.CommentsViews
-import io.brasarel.app.v2.utils.dimensionRatio
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
-import io.brasarel.app.ui.adapter.util.bindLongText
 
 /** Card for PDF posts: the preview, and the document's name, which opens it. */
 class PdfVH(root: ViewBinding) : PostCell<ListItemCardPdfBinding>(root) {
@@ -41,21 +37,7 @@ class PdfVH(root: ViewBinding) : PostCell<ListItemCardPdfBinding>(root) {
             iconPinnedDot.isVisible = post.isPinnedToTopOfNewsFeed && content.source.isNotNullOrBlank()
             source.text = content.source
             source.isVisible = content.source.isNotNullOrBlank()
-            mediaView.apply {
-                text.bindLongText(readMoreAction, fields?.text ?: content.text, fields?.abstract ?: content.abstract)
-                postedTime.text = DateFormatter.formatCardDate(root.context, post.updatedAt)
-                postedTime.isVisible = post.options.showAuthor.not()
-                readMoreAction.setOnClickListener { delegate?.onPostClick(it, post) }
-                preview.setOnClickListener { delegate?.onPostClick(it, post) }
-            }
-            val image = content.preview
-            mediaView.preview.apply {
-                dimensionRatio(image?.width, image?.height)
-                load(image?.url)
-                isVisible = image != null
-            }
-            mediaView.previewCopyright.text = "©${image?.holder}"
-            mediaView.previewCopyright.isVisible = image?.holder.isNotNullOrBlank()
+            mediaView.bindMedia(post, fields?.text ?: content.text, fields?.abstract ?: content.abstract, content.preview)
             mediaView.caption.text = content.caption
             mediaView.caption.isVisible = content.caption.isNotNullOrBlank()
             pdfLink.text = content.pdf?.name
