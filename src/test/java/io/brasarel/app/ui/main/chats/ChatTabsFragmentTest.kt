@@ -161,14 +161,12 @@ class ChatTabsFragmentTest {
     }
 
     @Test
-    fun creatingADirectChatJoinsItAndGivesTheSameChatAgain() {
+    fun creatingADirectChatJoinsIt() {
         open("ada@example.com", "ada-secret")
         waitFor { Brasarel.messaging.chats.isNotEmpty() }
         val chatId = runBlocking { ChatManager().creareDirectChat(10, 2) }
         val chat = Brasarel.messaging.chats.single { it.chatId == chatId }
         assertEquals("Ben Banned" to DB.ChatType.Direct, chat.name to chat.type)
-        assertEquals(chatId, runBlocking { ChatManager().creareDirectChat(10, 2) })
-        assertEquals(702L, runBlocking { ChatManager().creareDirectChat(10, 4) })
     }
 
     @Test

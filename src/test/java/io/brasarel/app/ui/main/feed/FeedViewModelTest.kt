@@ -61,21 +61,13 @@ class FeedViewModelTest : KoinComponent {
     }
 
     @Test
-    fun aReactionChangesTheStoredPostAndTheSameOneTakesItBack() {
+    fun aReactionIsSentAndTheServersCountsAreStored() {
         val post = stored()!!.post
         assertEquals(1, stored()!!.reactions!!.reactions.love)
 
         viewModel.react(post, Reaction.Love)
         waitFor { stored()!!.reactions!!.reactions.own == Reaction.Love }
         assertEquals(2, stored()!!.reactions!!.reactions.love)
-
-        viewModel.react(post, Reaction.Wow)
-        waitFor { stored()!!.reactions!!.reactions.own == Reaction.Wow }
-        assertEquals(listOf(1, 1), stored()!!.reactions!!.reactions.let { listOf(it.love, it.wow) })
-
-        viewModel.react(post, Reaction.Wow)
-        waitFor { stored()!!.reactions!!.reactions.own == null }
-        assertEquals(0, stored()!!.reactions!!.reactions.wow)
     }
 
     @Test

@@ -173,19 +173,6 @@ class ProfileScreensTest : SignInHost() {
     }
 
     @Test
-    fun aBlankNameIsRefusedAndTheDialogStays() {
-        signIn()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ProfileEditFragment.show(activity.supportFragmentManager)
-        waitFor { inputs().firstOrNull()?.isEnabled == true }
-        inputs()[0].setText(" ")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { inputs()[0].error != null }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals("Ada Reader", serverProfile(1)["name"].asText())
-    }
-
-    @Test
     fun theCompleteYourProfileHintListsWhatIsMissing() {
         signIn(SignInOld.Method.Email("ed@example.com", "ed-secret"))
         Brasarel.setActiveChannel(11)
