@@ -2,7 +2,8 @@ package io.brasarel.app;
 
 /**
  * The build's feature switches, in the form the Android Gradle plugin generates. Each is on, so that every job of
- * the app can be reached; the demo sign-in at the very first start is off, so the sign-in choices show first.
+ * the app can be reached, but two: the demo sign-in at the very first start is off, so the sign-in choices show
+ * first, and the second stories tab is off, as the main screen's bottom bar holds no item for it.
  */
 public final class BuildConfig {
     public static final boolean AUTH_FREE_ENABLED = true;
@@ -15,5 +16,5 @@ public final class BuildConfig {
     public static final boolean POSTED_IN_HEADERS = true;
     public static final boolean TAB_PINNED_ENABLED = true;
     public static final boolean TAB_STORIES_ENABLED = true;
-    public static final boolean TAB_STORIES2_ENABLED = true;
+    public static final boolean TAB_STORIES2_ENABLED = false;
 }

@@ -61,7 +61,8 @@ class SessionTest : KoinComponent {
         assertEquals(user, me())
         assertTrue(Brasarel.isUserRegistered())
         assertTrue(Brasarel.userState.value!!.isRegistered())
-        assertEquals(listOf(10L, 11L), channelIds())
+        // the active channel first
+        assertEquals(listOf(11L, 10L), channelIds())
         assertEquals(11L, Brasarel.activeChannel)
         assertEquals(user.uuid, Brasarel.getConfiguration().user.uuid)
     }

@@ -28,7 +28,6 @@ import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.notes.NotesLocal
 import io.brasarel.sdk.data.db.tables.AuthProviderTable
 import io.brasarel.sdk.data.repo.ContentRepository
-import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.usecases.auth.GetAuthProvider
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.v2.domain.usecases.user.IsUserDemoLiveData
@@ -45,7 +44,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -71,19 +69,18 @@ class MainViewModel(application: Application) :
     private val getChannels: GetUserChannelsFlow by inject()
     private val _channels = getChannels()
     /**
-     * Keeps only channels that are not switched off, sorted by name; empty lists never reach
+     * Keeps only channels whose active flag is false, sorted by name; empty lists never reach
      * collectors.
      */
-    val channels = _channels.filter { it.isNotEmpty() }.map { it.filter { it.active != false }.sortedBy { it.name } }
-    val drawerChannels = _channels.filter { it.isNotEmpty() }.map { it.filter { it.active != false }.sortedBy { it.name } }
-    private val session: SessionStore by inject()
+    val channels = _channels.filter { it.isNotEmpty() }.map { it.filter { it.active == false }.sortedBy { it.name } }
+    val drawerChannels = _channels.filter { it.isNotEmpty() }.map { it.filter { it.active == false }.sortedBy { it.name } }
     /**
-     * Pairs the active channel (the first one while none is chosen) with whether more than one
-     * channel exists, which drives singleChannel in the toolbar.
+     * Pairs the first channel with whether more than one channel exists, which drives
+     * singleChannel in the toolbar.
      */
-    val channel = combine(_channels.filter { it.isNotEmpty() }, session.activeChannelFlow) { list, id ->
-        Pair(list.firstOrNull { it.id == id } ?: list.first(), list.size > 1)
-    }
+    val channel = _channels.filter { it.isNotEmpty() }
+            .mapNotNull { it.firstOrNull()?.let { ch -> Pair(ch, it.size > 1) } }
+            .filterNotNull()
     val tabs = channel.map { it.first.tabs }.distinctUntilChanged()
 
     private val notesLocal: NotesLocal by inject()

@@ -27,6 +27,7 @@ import java.net.URL
 import java.time.Duration
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -92,7 +93,8 @@ class MainViewModelTest : KoinComponent {
         seen(Tooltip.Feed)
         assertEquals(501L, (vm.nextPopup() as Popup.InAppMessagePopup).message.id)
         assertEquals(Popup.Tooltip.Stories1TabTooltip, vm.nextPopup())
-        seen(Tooltip.Stories1, Tooltip.Stories2)
+        // the bottom bar holds no second stories tab, so its tooltip is never asked for
+        seen(Tooltip.Stories1)
         // Ed's one channel has no pinned story and he cannot switch channels; he edits it, so may open its dashboard
         TooltipManager.setTooltipShownInThisSession(true)
         assertNull(vm.nextPopup())
@@ -116,6 +118,16 @@ class MainViewModelTest : KoinComponent {
         seen(Tooltip.Pinned)
         // Ada reads the channel shown, so it has no dashboard for her
         assertEquals(Popup.Tooltip.ChannelSwitcherTooltip, vm.nextPopup())
+    }
+
+    @Test
+    fun theToolbarShowsTheActiveChannelAndTheDrawerTheOnesToSwitchTo() {
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        val vm = get<MainViewModel>()
+        fun shown() = runBlocking { vm.channel.first().first.name to vm.drawerChannels.first().map { it.name } }
+        assertEquals("Morning News" to listOf("Team Room"), shown())
+        vm.setChannel(11)
+        assertEquals("Team Room" to listOf("Morning News"), shown())
     }
 
     @Test
