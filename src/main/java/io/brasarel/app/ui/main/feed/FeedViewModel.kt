@@ -6,23 +6,26 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.paging.map
+import androidx.paging.insertSeparators
 import androidx.room.withTransaction
+import io.brasarel.app.commercial.AdUnit
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.ChatPromotionApi
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.dto.FeedSectionDto
 import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.data.usecases.comments.LikeComment
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -46,16 +49,33 @@ class FeedViewModel : ViewModel(), KoinComponent {
     private val likeComment by inject<LikeComment>()
     private val promotion by inject<ChatPromotionApi>()
 
-    val channelId: Long = Brasarel.activeChannel
+    private val session by inject<SessionStore>()
+
+    /** The active channel, read anew on each use, so the feed follows a channel switch. */
+    val channelId: Long get() = Brasarel.activeChannel
 
     val state = MutableStateFlow<State>(State.Loading)
 
-    val news: Flow<PagingData<Any>> = flow {
+    /** The active channel's sections, with the ads placed among them; a channel switch starts them over. */
+    val news: Flow<PagingData<Any>> = session.activeChannelFlow.map { channelId }.distinctUntilChanged().flatMapLatest { channelId ->
         refresh().join()
-        emitAll(Pager(PagingConfig(PAGE_SIZE, prefetchDistance = 3, enablePlaceholders = false), remoteMediator = FeedRemoteMediator(channelId)) {
+        Pager(PagingConfig(PAGE_SIZE, prefetchDistance = 3, enablePlaceholders = false), remoteMediator = FeedRemoteMediator(channelId)) {
             db.feedDao().getComposedFeed(channelId)
-        }.flow)
-    }.map { data -> data.map { it as Any } }.cachedIn(viewModelScope)
+        }.flow
+    }.map { data -> data.insertSeparators<FeedSectionDto, Any> { _, next -> next?.let { adBefore(it.item.position) } } }
+        .cachedIn(viewModelScope)
+
+    /**
+     * The ad shown before the section at [position] of the feed: the section at position k sits at list position k
+     * plus the ads before it, so Banner1 comes at list position 2, Banner2 at 7 and BannerFeed at 14 and every
+     * seventh after, where the main screen preloads them and each BannerFeed preloads the next.
+     */
+    private fun adBefore(position: Int): AdUnit? = when {
+        position == 2 -> AdUnit.Banner1
+        position == 6 -> AdUnit.Banner2
+        position >= 12 && position % 6 == 0 -> AdUnit.BannerFeed
+        else -> null
+    }
 
     /** Loads the feed's first page again in place of the stored sections. */
     fun refresh(): Job = viewModelScope.launch {
