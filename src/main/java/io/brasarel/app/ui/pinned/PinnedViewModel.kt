@@ -2,17 +2,9 @@ package io.brasarel.app.ui.pinned
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import com.brasarel.reactions.Emoji
 import io.brasarel.app.ui.BaseContentViewModel
-import io.brasarel.app.utils.result
-import io.brasarel.sdk.data.api.posts.PostsRemote
-import io.brasarel.sdk.data.db.AppDatabase
-import io.brasarel.sdk.data.db.tables.PostTable
-import io.brasarel.sdk.data.db.tables.ReactionsTable
-import io.brasarel.sdk.data.usecases.comments.LikeComment
 import io.brasarel.sdk.data.repo.ContentRepository.LoadState
 import io.brasarel.sdk.domain.entity.Channel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,16 +18,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import java.util.Locale
-import org.koin.core.component.inject
 
 /** The Pinned tab: the active channel's pinned story, its posts loaded a page at a time. */
 class PinnedViewModel : BaseContentViewModel() {
-
-    private val db: AppDatabase by inject()
-    private val remote: PostsRemote by inject()
-    private val likeComment: LikeComment by inject()
 
     val channel: SharedFlow<Channel> = repo.observeActiveChannel()
         .filterNotNull()
@@ -88,31 +73,6 @@ class PinnedViewModel : BaseContentViewModel() {
         loading = viewModelScope.launch {
             runCatching { repo.loadMoreStoryItems(channelId, story) }
                 .onSuccess { loaded -> if (loaded == 0) state.value = LoadState.Success(empty = false, lastPage = true) }
-        }
-    }
-
-    /** Sends [reaction] for the post; the counts the server answers replace the stored ones that [reactions] shows. */
-    fun react(post: PostTable, reactions: ReactionsTable.Reactions?, reaction: Emoji) = viewModelScope.launch {
-        remote.react(post.story.id, post.id, reaction.result).onSuccess { db.feedDao().saveReactions(listOf(it)) }
-    }
-
-    /** Translates the post into the device's language, or switches between its stored translation and the original. */
-    fun translate(post: PostTable) = viewModelScope.launch {
-        val stored = db.storiesDao().getPost(post.id)?.translation
-        if (stored != null) {
-            db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
-        } else {
-            remote.translate(post.story.id, post.id, Locale.getDefault().language)
-                .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
-        }
-    }
-
-    /** Likes the comment or takes the like back; the stored post shows the comment's new count. */
-    fun likeComment(storyId: Long, postId: Long, commentId: Long) = viewModelScope.launch {
-        likeComment.invoke(storyId, postId, commentId).onSuccess { (count, liked) ->
-            val stored = db.storiesDao().getPost(postId)?.post ?: return@onSuccess
-            val post = stored.copy(comments = stored.comments.map { if (it.id == commentId) it.copy(likeCount = count, isLiked = liked) else it })
-            withContext(Dispatchers.IO) { db.storiesDao().savePosts(listOf(post)) }
         }
     }
 }

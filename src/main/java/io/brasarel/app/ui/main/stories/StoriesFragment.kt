@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -21,9 +22,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import io.brasarel.app.R
+import io.brasarel.app.analytic.Analytics
+import io.brasarel.app.analytic.events.SendReactionEvent
+import io.brasarel.app.navigation.navToPostDetails
 import io.brasarel.app.ui.adapter.NewsAdapter
 import io.brasarel.app.ui.adapter.util.EndlessRecyclerOnScrollListener
 import io.brasarel.app.ui.story.StoryViewModel
+import io.brasarel.app.utils.result
+import io.brasarel.app.v2.presentation.navigation.showCardActionsPopup
+import io.brasarel.app.v2.ui.views.showReactionsPopup
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.tables.stories.StoryTable
@@ -93,6 +100,20 @@ class StoriesFragment : Fragment(R.layout.fragment_stories) {
             list.addOnScrollListener(EndlessRecyclerOnScrollListener(manager) { story?.loadMore() })
             error.setOnClickListener { story?.refresh() }
             adapter.setOnUserClick { _, userId -> findNavController().navigate(Deeplinks.Users.Profile(userId)) }
+            // The story's cards do what the feed's do, through the story's view model.
+            adapter.setOnPostClick { view, post -> navToPostDetails(post, view is ImageView || view.id == R.id.pdf_link) }
+            adapter.setOnTranslateClick { _, post -> story?.translate(post) }
+            adapter.setOnMoreActionsClick { view, post -> showCardActionsPopup(view, post) }
+            adapter.setOnReactionsClick { view, post, reactions ->
+                view.showReactionsPopup { emoji ->
+                    story?.react(post, reactions, emoji)
+                    Analytics.trackEvent(SendReactionEvent.create(post.id, emoji.result, reactions?.own))
+                }
+            }
+            adapter.setOnCommentLike { _, post, comment -> story?.likeComment(post.story.id, post.id, comment.id) }
+            adapter.setOnCommentLongClick { _, comment ->
+                findNavController().navigate(Deeplinks.AbuseReports.ReportOnComment(comment.id))
+            }
         }
 
         fun bind(vm: StoryViewModel) {

@@ -1,15 +1,23 @@
 package io.brasarel.app.ui.main.stories
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.brasarel.reactions.Emoji
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.ui.adapter.NewsAdapter
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.dto.PostEntity
+import io.brasarel.sdk.data.db.tables.ReactionsTable.Reaction
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
 import java.time.Duration
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The Stories tab hosted on its own, for a signed-in user of the seeded channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +75,40 @@ class StoriesFragmentTest : KoinComponent {
         pager.setCurrentItem(2, false)
         idle { runCatching { headlines().size == 3 }.getOrDefault(false) }
         assertEquals(listOf("Swim meet", "Marathon record", "Home team wins"), headlines())
+    }
+
+    @Test
+    fun aStorysCardOpensItsDetailScreenAndTakesAReaction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { activities += it }.setup().get()
+        val host = NavHostFragment.create(R.xml.nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val nav = host.navController
+        idle { nav.currentDestination?.id != R.id.splashFragment }
+        runBlocking { get<SignInOld>()(Method.Email("ada@example.com", "ada-secret")) }
+        Brasarel.activeChannel = 10
+        // The tab beside the graph, its view under the graph's NavController, as the main screen holds its tabs
+        val tab = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(tab)
+        Navigation.setViewNavController(tab, nav)
+        activity.supportFragmentManager.beginTransaction().add(tab.id, StoriesFragment(), "Stories").commitNow()
+        val pager = activity.findViewById<ViewPager2>(R.id.stories)
+        // "Top stories": its header, then the "Election guide" PDF
+        fun card(): View? = runCatching {
+            ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.newsList))
+                .findViewHolderForAdapterPosition(1)!!.itemView.takeIf { it.findViewById<TextView>(R.id.pdf_link).text == "guide.pdf" }
+        }.getOrNull()
+        idle { card() != null }
+
+        card()!!.findViewById<View>(R.id.pdf_link).performClick()
+        idle { nav.currentDestination?.id == R.id.pdfDetails }
+        assertEquals(1022L, nav.currentBackStackEntry!!.arguments!!.getLong("post_id"))
+        nav.popBackStack()
+
+        card()!!.findViewById<View>(R.id.reactions).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(Emoji.LOVE.ordinal))
+        fun own() = runBlocking { get<PostsRemote>().getPost(101, 1022) }.getOrThrow().reactions?.reactions?.own
+        idle { own() == Reaction.Love }
+        assertEquals(Reaction.Love, own())
     }
 }
