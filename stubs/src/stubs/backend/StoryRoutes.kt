@@ -27,7 +27,7 @@ class StoryRoutes(private val stub: BackendStub) {
         val story = store.story(match.groupValues[1].toLong())
             ?.takeIf { s -> user.channels.any { it.id == s["channel"].asLong() } } ?: throw BackendStub.Failure(404, "not_found")
         val offset = stub.query(exchange)["offset"]?.toIntOrNull() ?: 0
-        return store.posts.filter { it["story"] == story["id"] }
+        return store.posts.filter { it["story"].asLong() == story["id"].asLong() }
             .sortedBy { Instant.parse(it["published"].asText()) }
             .drop(offset).take(PostRoutes.PAGE_SIZE)
             .map { store.postEntity(user, it) }

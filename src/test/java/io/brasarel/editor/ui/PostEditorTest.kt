@@ -1,6 +1,7 @@
 package io.brasarel.editor.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
@@ -23,17 +25,22 @@ import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.v2.presentation.navigation.toBlocks
 import io.brasarel.editor.api.Block
 import io.brasarel.editor.api.EditorDirections
+import io.brasarel.editor.api.File
+import io.brasarel.editor.api.Image
 import io.brasarel.editor.ui.components.ExpandableFabView
 import io.brasarel.editor.ui.components.FabMenu
 import io.brasarel.editor.ui.parsing.ParsingContentFragment
+import io.brasarel.editor.ui.parsing.ParsingContentFragmentArgs
 import io.brasarel.sdk.AppEvents
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.tables.PostTableContent
+import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The post editor against the backend stand-in, for dan, an editor of channel 10 (whose pinned story is 100). */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +66,7 @@ class PostEditorTest {
 
     private fun signIn() = runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("dan@example.com", "dan-secret", "135790")) }
 
-    private val activities = mutableListOf<ActivityController<MainActivity>>()
+    private val activities = mutableListOf<ActivityController<out FragmentActivity>>()
     private val editors = mutableListOf<PostEditorViewModel>()
 
     /** No screen or view model of a test goes on after it. */
@@ -158,5 +166,48 @@ class PostEditorTest {
         assertEquals("Rail timetable changes", post["headline"].asText())
         assertEquals("Rail office", post["content"]["source"].asText())
         assertNull(app.server.seed.posts.find { it["id"].asLong() > 1104 })
+    }
+
+    /** Publishes [blocks] at once into Top stories (story 101 of channel 10) from the editor. */
+    private fun publishToTopStories(vararg blocks: Block) = editor(EditorDirections.Mode.Mix(10, 101), blocks.toList(), publishNow = true).run {
+        publish()
+        waitFor { !isPublishing && uiEvents.value is PostEditorEvent.Exit }
+    }
+
+    @Test
+    fun galleryVideoAndArticlePostsWithoutCopyrightsKeepTheFeedReadable() {
+        val picture = Image.Remote(Uri.parse("/media/7.png"), 4, 3, 7)
+        publishToTopStories(Block.Textual.LongTextBlock("Harbour in pictures"), Block.PictureBlock(picture, position = 0))
+        publishToTopStories(Block.Textual.LongTextBlock("Harbour on film"), Block.FileBlock(File.Video.Remote(Uri.parse("/media/8.mp4"), 0, 8), picture))
+        publishToTopStories(Block.ArticleBlock(title = "Harbour plans", source = "news.example", teaser = picture,
+            teaserStyle = Block.ArticleBlock.TeaserStyle.SmallWithIntro, url = "https://news.example/harbour"))
+
+        val feed = runBlocking { GlobalContext.get().get<PostsRemote>().getComposedFeed(10, 0) }.getOrThrow().items.mapNotNull { it.post?.post?.content }
+        assertEquals("", feed.filterIsInstance<PostTableContent.Gallery>().first { it.text == "Harbour in pictures" }.gallery.single().image.holder)
+        assertEquals("", feed.filterIsInstance<PostTableContent.Video>().single { it.text == "Harbour on film" }.video!!.holder)
+        assertEquals(PostTableContent.Article.Style.SmallWithText, feed.filterIsInstance<PostTableContent.Article>().first { it.title == "Harbour plans" }.style)
+    }
+
+    @Test
+    fun aPostPublishedIntoAStoryComesBackOnTheStorysPagesAfterTheEarlierOnes() {
+        val earlier = app.server.seed.posts.count { it["story"].asLong() == 101L }
+        publishToTopStories(Block.Textual.LongTextBlock("Ferry timetable"))
+        val repo = GlobalContext.get().get<ContentRepository>()
+        runBlocking { while (repo.loadMoreStoryItems(10, 101) > 0) Unit }
+        val posts = runBlocking { repo.observePosts(101).first() }
+        assertEquals(earlier + 1, posts.size)
+        assertEquals("Ferry timetable", (posts.last().post.content as PostTableContent.Text).text)
+    }
+
+    @Test
+    fun withTheServerStoppedTheEditorShowsItsMessage() {
+        signIn()
+        app.server.stop()
+        val host = NavHostFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { activities += it }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.parsingContentFragment) },
+            ParsingContentFragmentArgs(EditorDirections.Mode.Channel(10), EditorDirections.Args.Text(), true).toBundle())
+        waitFor { ShadowToast.getTextOfLatestToast() == "Failed to load data" }
     }
 }

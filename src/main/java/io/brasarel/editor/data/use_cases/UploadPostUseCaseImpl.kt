@@ -12,6 +12,7 @@ import io.brasarel.editor.data.api.UploadPostApi
 import io.brasarel.editor.domain.UpdatePostUseCase
 import io.brasarel.editor.domain.UploadPostUseCase
 import io.brasarel.editor.domain.models.Target
+import io.brasarel.sdk.data.db.tables.PostTableContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -50,7 +51,7 @@ private class PostRequest(private val context: Context, blocks: List<Block>, pub
             "abstract" to text(Block.Textual.SubHeadlineTextBlock::class),
         )
         val media = file?.let {
-            mapOf("preview" to it.preview?.let(::image), "caption" to it.caption.first.takeIf { _ -> it.caption.second })
+            mapOf("preview" to it.preview?.let { p -> image(p, it.rightHolder) }, "caption" to it.caption.first.takeIf { _ -> it.caption.second })
         }.orEmpty()
         var headline = text(Block.Textual.HeadlineTextBlock::class)
         val content: Map<String, Any?> = when (type(blocks)) {
@@ -63,7 +64,7 @@ private class PostRequest(private val context: Context, blocks: List<Block>, pub
             DraftType.Article -> blocks.filterIsInstance<Block.ArticleBlock>().first().let {
                 headline = it.comment.first.takeIf { _ -> it.comment.second }
                 mapOf("type" to "article", "url" to it.url, "title" to it.title, "abstract" to it.abstract, "source" to it.source,
-                    "content_author" to it.author, "style" to it.teaserStyle.name, "image" to it.teaser?.let { t -> image(t, it.teaserCopyright) })
+                    "content_author" to it.author, "style" to style(it.teaserStyle), "image" to it.teaser?.let { t -> image(t, it.teaserCopyright) })
             }
             DraftType.Social -> blocks.filterIsInstance<Block.SocialBlock>().first().let {
                 headline = it.comment.takeIf { c -> c.isNotBlank() }
@@ -81,7 +82,7 @@ private class PostRequest(private val context: Context, blocks: List<Block>, pub
     private fun image(image: Image, holder: Pair<String, Boolean> = "" to false): Map<String, Any?> = when (image) {
         is Image.Remote -> mapOf("id" to image.id, "url" to image.uri.toString())
         is Image.Local -> part(image.uri, image.name)
-    } + mapOf("width" to image.width, "height" to image.height, "holder" to holder.first.takeIf { holder.second })
+    } + mapOf("width" to image.width, "height" to image.height, "holder" to holder.first.takeIf { holder.second }.orEmpty())
 
     private fun file(file: File): Map<String, Any?> = when (file) {
         is File.Video.Local -> part(file.uri, file.name)
@@ -90,7 +91,15 @@ private class PostRequest(private val context: Context, blocks: List<Block>, pub
         is File.Video.Remote -> mapOf("id" to file.id, "url" to file.uri.toString())
         is File.Audio.Remote -> mapOf("id" to file.id, "url" to file.uri.toString(), "duration" to file.duration)
         is File.Pdf.Remote -> mapOf("id" to file.id, "url" to file.uri.toString())
-    }
+    } + if (file is File.Pdf) emptyMap() else mapOf("holder" to "")
+
+    /** The teaser style by the name the feed's PostTableContent.Article.Style gives it (DataUtils maps it back). */
+    private fun style(style: Block.ArticleBlock.TeaserStyle) = when (style) {
+        Block.ArticleBlock.TeaserStyle.Standard -> PostTableContent.Article.Style.Default
+        Block.ArticleBlock.TeaserStyle.SmallWithIntro -> PostTableContent.Article.Style.SmallWithText
+        Block.ArticleBlock.TeaserStyle.SmallWithoutIntro -> PostTableContent.Article.Style.SmallNoText
+        Block.ArticleBlock.TeaserStyle.Big -> PostTableContent.Article.Style.Big
+    }.name
 
     /** Adds the file at [uri] as the next part and names it. */
     private fun part(uri: Uri, name: String): Map<String, Any?> {

@@ -3,7 +3,9 @@ package io.brasarel.editor.ui.parsing
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.ComposeView
@@ -16,6 +18,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import io.brasarel.app.v2.presentation.navigation.toBlocks
+import io.brasarel.base.arch.BaseUIEvent
+import io.brasarel.base.arch.observeOnce
 import io.brasarel.components.theme.AppTheme
 import io.brasarel.editor.api.Block
 import io.brasarel.editor.api.EditorDirections
@@ -28,7 +32,7 @@ import org.koin.android.ext.android.inject
 /**
  * The editor's destination: turns its arguments into the draft's first blocks (an empty text, the link from the
  * clipboard, an empty topic; in Edit mode the post's own blocks, read from the server) and hosts the draft editor,
- * with the "select-mix" screen sharing its view model. Leaving the editor goes back.
+ * with the "select-mix" screen sharing its view model, whose toasts it shows. Leaving the editor goes back.
  */
 class ParsingContentFragment : Fragment() {
 
@@ -47,6 +51,13 @@ class ParsingContentFragment : Fragment() {
         val vm = viewModel<PostEditorViewModel>(factory = viewModelFactory {
             initializer { PostEditorViewModel(requireActivity().application, args.mode, draft.toTypedArray(), args.publish) }
         })
+        LaunchedEffect(vm) {
+            // The view model's toasts, shown as BaseFragment shows them for the app's other screens.
+            observeOnce(vm.events, viewLifecycleOwner) { event ->
+                val message = (event as? BaseUIEvent.ShowToast)?.message ?: (event as? BaseUIEvent.ShowToastRes)?.let { getString(it.message) }
+                message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            }
+        }
         val nav = rememberNavController()
         NavHost(nav, startDestination = "editor") {
             composable("editor") { PostDraftEditorScreen(nav, vm) { findNavController().popBackStack() } }
