@@ -2,7 +2,7 @@
 // profile fields that the seed's "profiles" key gives, another user's profile, and the signed-in user's profile
 // update, kept in memory; and a user's posts in a channel by publish status, date range and post types, paged by
 // offset: the published ones are the seeded posts of PostRoutes, the user's unpublished and scheduled ones come from
-// the seed's "profile_posts" key and only their author sees them.
+// the seed's "profile_posts" key, with the scheduled ones that EditorRoutes holds, and only their author sees them.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -47,7 +47,8 @@ class ProfileRoutes(private val stub: BackendStub) {
     private fun posts(me: BackendStub.User, user: BackendStub.User, query: Map<String, String>): List<Map<String, Any?>> {
         val status = query["status"] ?: "published"
         if (status != "published" && me.id != user.id) throw BackendStub.Failure(403, "forbidden")
-        val posts = if (status == "published") stub.postRoutes.posts else stub.seed.profilePosts.filter { it["status"].asText() == status }
+        val posts = if (status == "published") stub.postRoutes.posts
+            else stub.seed.profilePosts.filter { it["status"].asText() == status } + stub.editorRoutes.scheduled.filter { status == "scheduled" }
         val since = RANGE_DAYS[query["range"]]?.let { Instant.now().minus(it, ChronoUnit.DAYS) } ?: Instant.MIN
         val types = query["types"]?.split(',')?.filter { it.isNotBlank() }.orEmpty()
         return posts.filter { post ->

@@ -16,6 +16,7 @@ import io.brasarel.base.arch.BaseViewModel
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.core.domain.enums.PostPublishStatus
 import io.brasarel.core.domain.enums.PostType
+import io.brasarel.sdk.AppEvents
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.dto.PostEntity
@@ -99,6 +100,10 @@ class ProfileViewModel(
     init {
         dateRangeFilter.drop(1).onEach { range -> prefs.prefs.edit { putString(DATE_RANGE, range.value) } }.launchIn(viewModelScope)
         postTypesFilter.drop(1).onEach { types -> prefs.prefs.edit { putStringSet(POST_TYPES, types.map { it.rawValue }.toSet()) } }
+            .launchIn(viewModelScope)
+        // The posts load again when the content changes on the server (a post published or edited) after this started.
+        val started = System.currentTimeMillis()
+        Brasarel.events.events.filter { it is AppEvents.Event.RefreshEvent && it.time >= started }.onEach { source?.invalidate() }
             .launchIn(viewModelScope)
     }
 

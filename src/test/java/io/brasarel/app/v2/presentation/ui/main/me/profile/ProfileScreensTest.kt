@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import io.brasarel.app.R
@@ -22,6 +24,10 @@ import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 import io.brasarel.app.v2.signup.SignInHost
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.core.config.AppConfiguration
+import io.brasarel.editor.api.Block
+import io.brasarel.editor.domain.UploadPostUseCase
+import io.brasarel.editor.domain.models.TargetStory
+import io.brasarel.editor.ui.PostEditorViewModel
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
@@ -37,6 +43,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendStub
 
 /** The profile screens on the app's graph, signed in against the backend stand-in. */
@@ -143,6 +150,51 @@ class ProfileScreensTest : SignInHost() {
         assertEquals("Dan Passcode", screen().binding.profileView.profileName.text.toString())
         assertFalse(screen().binding.profileView.profileEditButton.isShown)
         assertFalse(screen().binding.postTabs.isShown)
+    }
+
+    private fun signInAsDan() = signIn(SignInOld.Method.Email("dan@example.com", "dan-secret", "135790"))
+
+    @Test
+    fun theUsersNewPostsShowUnderTheTabOfTheirPublishStatus() {
+        signInAsDan()
+        val story = TargetStory(101, 10, "Top stories", true)
+        runBlocking {
+            GlobalContext.get().get<UploadPostUseCase>().run {
+                invoke(listOf(Block.Textual.LongTextBlock("Ferry timetable")), story, true).getOrThrow()
+                invoke(listOf(Block.Textual.LongTextBlock("Harbour festival")), story, false).getOrThrow()
+            }
+        }
+        openProfile()
+        waitForPosts(app.server.seed.posts.last()["id"].asLong(), 1002, 1004)
+        tapTab("Scheduled")
+        waitFor { shownPosts() == listOf(app.server.editorRoutes.scheduled.single()["id"].asLong()) }
+    }
+
+    /** The texts of the views in [view]. */
+    private fun texts(view: View): List<String> =
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun editingAPostFromItsCardChangesTheCardAndItsDetail() {
+        signInAsDan()
+        openProfile()
+        waitForPosts(1002)
+        waitFor { screen().binding.posts.findViewHolderForAdapterPosition(1) != null }
+        screen().binding.posts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.more).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.string.label_edit, 0)
+        waitFor { nav.currentDestination?.id == R.id.parsingContentFragment }
+        val editor = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        fun vm() = runCatching { ViewModelProvider(editor, object : ViewModelProvider.Factory {})[PostEditorViewModel::class.java] }.getOrNull()
+        waitFor { vm()?.uploadTarget?.value != null }
+        val article = vm()!!.draft.content[Block.Key.Article] as Block.ArticleBlock
+        vm()!!.draft[Block.Key.Article] = article.copy(title = "Festival season opens")
+        vm()!!.publish()
+        waitFor { nav.currentDestination?.id == R.id.userProfileFragment && screen().view != null &&
+            screen().binding.posts.findViewHolderForAdapterPosition(1)?.itemView?.let { texts(it).any { t -> t.startsWith("Festival season opens") } } == true }
+        screen().binding.posts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.articleView).performClick()
+        waitFor { nav.currentDestination?.id == R.id.articleDetails }
+        val detail = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        waitFor { detail.view?.findViewById<Toolbar>(R.id.toolbar)?.title?.toString() == "Festival season opens" }
     }
 
     @Test
