@@ -161,6 +161,8 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The main screen reads the link from the activity's intent.
+        setIntent(intent)
 
         // Only intents that carry a data URI trigger navigation. Extras alone are just logged.
         intent?.data?.let { navigation().navigate(it) }

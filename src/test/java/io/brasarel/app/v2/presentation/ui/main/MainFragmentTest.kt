@@ -3,6 +3,7 @@ package io.brasarel.app.v2.presentation.ui.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,12 +12,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.GravityCompat
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.ui.main.chats.ChatTabsFragment
 import io.brasarel.app.ui.main.feed.FeedFragment
 import io.brasarel.app.v2.presentation.ui.main.me.profile.ProfileFragment
 import io.brasarel.app.v2.signup.SignInHost
+import io.brasarel.chat_ui.ChatDetailActivity
 import io.brasarel.core.config.AppConfiguration
 import io.brasarel.core.config.AppConfiguration.AuthOptions
 import io.brasarel.sdk.Brasarel
@@ -170,6 +174,30 @@ class MainFragmentTest : SignInHost() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("brasarel://chat_list")))
         waitFor { onMain() && shownTab() is ChatTabsFragment }
         assertEquals(R.id.nav_tab_chats, main().binding.mainTabsNavigation.selectedItemId)
+    }
+
+    @Test
+    fun leavingAChatEndsOnTheChatListWithoutIt() {
+        signIn(Method.Email("ada@example.com", "ada-secret"))
+        val host = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        activity = host.get()
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        waitFor { onMain() && shownTab() is FeedFragment && Brasarel.messaging.database().getChatById(701) != null }
+        val details = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.launch(activity, 701)).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.btn_action).hasOnClickListeners() }
+        details.findViewById<TextView>(R.id.btn_action).performClick()
+        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        host.newIntent(shadowOf(details).nextStartedActivity)
+
+        waitFor { onMain() && shownTab() is ChatTabsFragment }
+        val tabs = shownTab() as ChatTabsFragment
+        val pager = tabs.requireView().findViewById<ViewPager>(R.id.chatPager)
+        val list = { tabs.childFragmentManager.findFragmentByTag("android:switcher:${pager.id}:0")?.view?.findViewById<RecyclerView>(R.id.chatListRv) }
+        val names = {
+            list()!!.run { measure(0, 0); layout(0, 0, 480, 2000); (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.chatItemNameTv).text.toString() } }
+        }
+        waitFor { list() != null && names().isNotEmpty() }
+        assertEquals(listOf("Dan Passcode", "Sports Corner"), names())
     }
 
     /** The shown tab's item in the toolbar menu with the text [text], chosen as the menu's dropdown chooses it. */
