@@ -34,6 +34,7 @@ import io.brasarel.chat_ui.util.IOScope
 import io.brasarel.chat_ui.util.UIScope
 import io.brasarel.config.Configuration
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.messaging.db.tables.TableChat
 import io.brasarel.sdk.messaging.db.views.Member
 import io.brasarel.sdk.types.DB
@@ -82,6 +83,13 @@ class ChatDetailActivity : BaseActivity() {
     private var bg = IOScope()
     private val messaging = Brasarel.messaging
     private val viewmodel by viewModels<ChatDetailViewModel>()
+
+    /** A change of the chat while the screen shows, such as its push setting saved, reloads it as onStart does. */
+    private val chatChanges = object : PubnubMessaging.ChatChangeCallback {
+        override fun onChatChanged(id: Long) {
+            if (id == getChatId()) loadData()
+        }
+    }
 
     private fun joinChat() {
         val dialog = AlertDialog.Builder(this)
@@ -319,12 +327,14 @@ class ChatDetailActivity : BaseActivity() {
         ui = UIScope()
         bg = IOScope()
 
+        messaging.register(chatChanges)
         loadData()
     }
 
     override fun onStop() {
         super.onStop()
 
+        messaging.unregister(chatChanges)
         ui.cancel()
         bg.cancel()
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The chat details and the participants list of the seeded user Ada, against the backend and PubNub stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,5 +149,17 @@ class ChatDetailActivityTest {
 
         search.collapseActionView()
         waitFor { list.adapter?.itemCount == 4 }
+    }
+
+    @Test
+    fun thePushSettingShowsItsSavedValue() {
+        val activity = open(711)
+        assertEquals("On", activity.text(R.id.notificationsStatus))
+        activity.findViewById<View>(R.id.pushSettings).performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        waitFor { activity.text(R.id.notificationsStatus) == "Off" }
+        assertEquals(false, synchronized(app.server.chatRoutes) { app.server.chatRoutes.chats.first { it.chatId == 711L }.members.first { it.userId == 1L }.receivePushes })
+        activity.findViewById<View>(R.id.pushSettings).performClick()
+        assertEquals(1, (ShadowDialog.getLatestDialog() as AlertDialog).listView.checkedItemPosition)
     }
 }
