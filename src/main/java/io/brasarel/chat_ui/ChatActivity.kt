@@ -41,7 +41,6 @@ import io.brasarel.chat_ui.views.FabUnreadMessages
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.config.Configuration
 import io.brasarel.media_picker.MediaPicker
-import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.MessagingCallback
 import io.brasarel.sdk.messaging.db.tables.TableChat
@@ -311,8 +310,7 @@ class ChatActivity: BaseActivity(),
                 ChatNotificationsSettings.launch(this, chat.chatId, chat.receivePushes)
             }
             findViewById<ChatHeaderView>(R.id.chatHeader).setOnClickListener {
-                // The chat details open through the graph's link to them.
-                startActivity(Intent(Intent.ACTION_VIEW, Deeplinks.ChatDetail(getChatId()).uri).setPackage(packageName))
+                startActivity(ChatDetailActivity.launch(this, getChatId()))
             }
         }
 

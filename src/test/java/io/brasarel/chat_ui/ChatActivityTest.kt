@@ -135,4 +135,15 @@ class ChatActivityTest {
         assertEquals(io.brasarel.abuse_reports.ui.AbuseReportDialog::class.java, report?.javaClass)
         assertEquals(7013L, report!!.requireArguments().getLong("target_id"))
     }
+
+    @Test
+    fun theHeaderOpensTheChatsDetailsOverTheChat() {
+        open(701)
+        val header = activity.findViewById<android.view.View>(R.id.chatHeader)
+        waitFor { header.hasOnClickListeners() }
+        header.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatDetailActivity::class.java.name to 701L, details.component?.className to details.getLongExtra("chat_id", -1))
+    }
+
 }
