@@ -1,14 +1,20 @@
 // Part of the backend stand-in (see BackendStub.kt): the chats of the channels, seeded from the "chats" key of
 // stubs/seed.json and kept in memory. Each chat has its members (their access, push setting and the last message each
-// has read) and its messages (which the PubNub stand-in serves as history). A chat is given to a user as the SDK's
-// ChatBean reads it, for that user: the access ("None" for a public chat the user is not in), a direct chat named
-// after the other member, and the last message the user has read. Serves the chat lists of a channel, one chat, its
-// members, the channel's members, the public chats the user has not joined, and creating a chat.
+// has read) and its messages (which the PubNub stand-in serves as history; one posted here, a post published or
+// forwarded into the chat, is handed to it). A chat is given to a user as the SDK's ChatBean reads it, for that user:
+// the access ("None" for a public chat the user is not in), a direct chat named after the other member, and the last
+// message the user has read. Serves the chat lists of a channel, one chat, its members, the channel's members, the
+// public chats the user has not joined, and creating a chat.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.sun.net.httpserver.HttpExchange
+import stubs.pubnub.PubnubStub
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -118,6 +124,30 @@ class ChatRoutes(private val backend: BackendStub) {
             "storyId" to chat.storyId, "itemId" to chat.itemId, "receivePushes" to (me?.receivePushes ?: true), "image" to chat.image,
             "lastReadMessageId" to me?.lastRead,
         )
+    }
+
+    /**
+     * A new message of [author] in [chat], handed to the realtime service (the PubNub stand-in at the system property
+     * brasarel.pubnub.origin, by default this machine's) on the chat's channel, as the backend does, so the chat shows it.
+     */
+    fun post(chat: Chat, author: BackendStub.User, text: String): Message {
+        val message = synchronized(this) {
+            Message((chat.messages.maxOfOrNull { it.id } ?: chat.chatId * 10) + 1, author.id, text = text).also { chat.messages += it }
+        }
+        val payload = backend.mapper.createObjectNode().put("type", "message").put("chatId", chat.chatId).put("messageId", message.id)
+            .put("authorId", author.id).put("messageType", message.type).put("text", text)
+        val origin = System.getProperty("brasarel.pubnub.origin") ?: "127.0.0.1:8481"
+        try {
+            val connection = URL("http://$origin/publish/${PubnubStub.PUBLISH_KEY}/${PubnubStub.SUBSCRIBE_KEY}/0/chat.${chat.chatId}/0?uuid=${author.uuid}")
+                .openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(backend.mapper.writeValueAsBytes(payload)) }
+            connection.inputStream.use { it.readBytes() }
+        } catch (e: IOException) {
+            System.err.println("realtime service at $origin not reached: $e")
+        }
+        return message
     }
 
     private fun memberJson(user: BackendStub.User, access: String) =

@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see BackendStub.kt): what the post detail screens ask for beyond the posts themselves.
 // The rich-text blocks of posts come from the seed's "details" key; a post can be forwarded to the chats of its channel
-// that the user may write in (ChatRoutes' chats), and forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
-// /media/NAME.png is a plain image of one colour, /media/NAME.pdf a small PDF of two pages.
+// that the user may write in (ChatRoutes' chats): forwarded posts are kept in memory, and each becomes a message of
+// its chat (the user's note, the post's headline and link), which ChatRoutes hands to the realtime service. It also
+// serves the media files that seeded posts name, made here: /media/NAME.png is a plain image of one colour,
+// /media/NAME.pdf a small PDF of two pages.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -49,8 +51,12 @@ class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRou
             val chatId = body["chat_id"]?.asLong() ?: throw BackendStub.Failure(422, "required", "chat_id")
             val target = destinations(userId, channelId).find { it["chatId"] == chatId && it["access"] in WRITERS }
                 ?: throw BackendStub.Failure(422, "invalid", "chat_id")
-            forwards += Forward(userId, match.groupValues[1].toLong(), channelId, chatId, target["type"] as String,
+            val forward = Forward(userId, match.groupValues[1].toLong(), channelId, chatId, target["type"] as String,
                 body["message"]?.takeUnless { it.isNull }?.asText())
+            forwards += forward
+            val post = backend.postRoutes.post(forward.postId)
+            chats.post(chats.chats.first { it.chatId == chatId }, backend.signedIn(exchange),
+                listOfNotNull(forward.message, post?.get("headline")?.asText(), post?.path("content")?.get("url")?.asText()).joinToString("\n"))
             return Unit
         }
         return null

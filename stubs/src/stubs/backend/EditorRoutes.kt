@@ -104,18 +104,14 @@ class EditorRoutes(private val stub: BackendStub) {
         return mapOf("id" to post["id"].asLong())
     }
 
-    /** The post as a message of [user] in the chat [chatId]: its headline and text. */
+    /** The post as a message of [user] in the chat [chatId]: its headline and text, handed to the realtime service. */
     private fun sendToChat(user: BackendStub.User, chatId: Long, request: JsonNode): Any {
         val chat = stub.chatRoutes.chats.find { it.chatId == chatId } ?: throw BackendStub.Failure(404, "not_found")
         if (chat.members.none { it.userId == user.id && it.access != "Reader" }) throw BackendStub.Failure(403, "forbidden")
         val content = request["content"]
         val text = listOfNotNull(request["headline"], content?.get("title"), content?.get("text"), content?.get("url"))
             .filterNot { it.isNull }.joinToString("\n") { it.asText() }
-        synchronized(stub.chatRoutes) {
-            val message = ChatRoutes.Message((chat.messages.maxOfOrNull { it.id } ?: chatId * 10) + 1, user.id, text = text)
-            chat.messages += message
-            return mapOf("id" to message.id)
-        }
+        return mapOf("id" to stub.chatRoutes.post(chat, user, text).id)
     }
 
     /** The JSON part "post" of a multipart request, each {"file": part} in it made the address of the part's file. */

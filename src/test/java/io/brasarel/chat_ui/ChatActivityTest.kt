@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.domain.usecases.details.ForwardPost
+import io.brasarel.sdk.domain.usecases.details.LoadForwardDestinations
+import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.kit.uimessages.adapter.MessageAdapter
 import java.time.Duration
@@ -146,4 +149,14 @@ class ChatActivityTest {
         assertEquals(ChatDetailActivity::class.java.name to 701L, details.component?.className to details.getLongExtra("chat_id", -1))
     }
 
+    @Test
+    fun aPostForwardedToTheChatShowsThere() {
+        open(701)
+        // the chat's history is shown before its live messages are listened to
+        waitFor { Brasarel.messaging.status().value == PubnubMessaging.Status.Connected && texts().size == 3 }
+        val to = runBlocking { GlobalContext.get().get<LoadForwardDestinations>()(10) }.getOrThrow().first { it.chatId == 701L }
+        runBlocking { GlobalContext.get().get<ForwardPost>()(1004, to, "Worth a read") }.getOrThrow()
+        waitFor { texts().firstOrNull() == "Worth a read\nRail timetable changes" }
+        assertEquals(1L, pubnub.history("chat.701").last().payload["authorId"].asLong())
+    }
 }
