@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Android device: starts the app as a phone would, under Robolectric. It starts the backend
- * stand-in and the PubNub stand-in on loopback (ports 8480 and 8481), signs in first when -Dhost.user=EMAIL:PASSWORD
+ * stand-in and the PubNub stand-in on loopback (ports 8480 and 8481), is online (a phone whose mobile network has internet
+ * access, which Robolectric's default network lacks), signs in first when -Dhost.user=EMAIL:PASSWORD
  * names a seeded account (a device with a saved session), lets Robolectric create the Application named in the manifest, launches the activity that
  * the launcher intent (or, given a URI, a VIEW intent of it) resolves to, lets the start run, then prints the
  * navigation destination it reached and writes a PNG of the screen; an activity of the app that the start opens (a
@@ -12,9 +13,12 @@
 package host
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -52,12 +57,22 @@ object AppHost {
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 
+    /** The device's active network, a mobile one, has internet access. */
+    fun online(context: Context) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     class Start {
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
+            online(app)
             System.getProperty("host.user")?.split(':', limit = 2)?.let { (email, password) ->
                 runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password)) }
             }

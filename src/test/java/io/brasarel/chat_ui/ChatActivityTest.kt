@@ -1,11 +1,10 @@
 package io.brasarel.chat_ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import host.AppHost
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.Brasarel
@@ -23,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -47,12 +45,8 @@ class ChatActivityTest {
         activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.launchIntent(GlobalContext.get().get(), chatId)).setup().get()
     }
 
-    /** The device has an internet connection (Robolectric's has none by default). */
-    private fun online() {
-        val manager = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
+    /** The device is online as the device stand-in has it (Robolectric's has no internet connection by default). */
+    private fun online() = AppHost.online(activity)
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
