@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStub.kt): what the post detail screens ask for beyond the posts themselves.
 // The rich-text blocks of posts come from the seed's "details" key; a post can be forwarded to the chats of its channel
 // that the user may write in (ChatRoutes' chats), and forwarded posts are kept in memory. It also serves the media files that seeded posts name, made here:
-// /media/NAME.png is a plain image of one colour, /media/NAME.pdf a small PDF of two pages.
+// /media/NAME.png is a plain image of one colour, /media/NAME.pdf a small PDF of two pages, /media/NAME.wav two seconds
+// of a tone (the audio posts' files). Video files are not made: no video decoder can be had here.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -12,7 +13,11 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import javax.imageio.ImageIO
+import kotlin.math.PI
+import kotlin.math.sin
 
 class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRoutes, server: HttpServer) {
     private val seed: ObjectNode? get() = backend.seed.details
@@ -64,8 +69,8 @@ class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRou
             return
         }
         val (name, kind) = match.destructured
-        val bytes = if (kind == "png") image(name) else pdf(name)
-        exchange.responseHeaders.add("Content-Type", if (kind == "png") "image/png" else "application/pdf")
+        val bytes = when (kind) { "png" -> image(name); "wav" -> wav(); else -> pdf(name) }
+        exchange.responseHeaders.add("Content-Type", when (kind) { "png" -> "image/png"; "wav" -> "audio/wav"; else -> "application/pdf" })
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -118,11 +123,23 @@ class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRou
         return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
+    /** Two seconds of a 440 Hz tone: 16-bit mono PCM at 8 kHz in a WAV file. */
+    private fun wav(): ByteArray {
+        val rate = 8000
+        val samples = 2 * rate
+        val out = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + 2 * samples).put("WAVEfmt ".toByteArray())
+        out.putInt(16).putShort(1).putShort(1).putInt(rate).putInt(2 * rate).putShort(2).putShort(16)
+        out.put("data".toByteArray()).putInt(2 * samples)
+        repeat(samples) { out.putShort((8000 * sin(2 * PI * 440 * it / rate)).toInt().toShort()) }
+        return out.array()
+    }
+
     private companion object {
         val RICH_TEXT = Regex("/api/v4/stories/(\\d+)/posts/(\\d+)/rich_text")
         val DESTINATIONS = Regex("/api/v4/channels/(\\d+)/forward_destinations")
         val FORWARD = Regex("/api/v4/posts/(\\d+)/forward")
-        val FILE = Regex("/media/([\\w-]+)\\.(png|pdf)")
+        val FILE = Regex("/media/([\\w-]+)\\.(png|pdf|wav)")
         val WRITERS = setOf("Admin", "Member")
     }
 }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.media.AudioPlayer
+import io.brasarel.app.media.AudioPlayerService
 import io.brasarel.app.navigation.detailsLink
 import io.brasarel.app.navigation.navToPostDetails
 import io.brasarel.app.ui.adapter.BaseNewsAdapter
@@ -129,6 +131,23 @@ class PostDetailsTest : KoinComponent {
             if (destination == R.id.pdfDetails) waitFor { screen.requireView().findViewById<PdfViewer>(R.id.pdfDetail).pageCount == 2 }
             nav.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theAudioPostPlaysItsFileFromTheServer() {
+        start()
+        val post = seeded(101, 1009)
+        screen.navToPostDetails(post, false)
+        waitFor { nav.currentDestination?.id == R.id.audioDetails && shownText(post) in texts() }
+        screen.requireView().findViewById<View>(R.id.view_audio_play).performClick()
+        // the system starts the player's service with the intent the app sent
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        service.onStartCommand(shadowOf(activity.application).nextStartedService, 0, 1)
+        try {
+            waitFor { AudioPlayer.getDuration(8) == 2_000L && AudioPlayer.getPosition(8) > 0 }
+        } finally {
+            service.onTaskRemoved(null)
         }
     }
 
