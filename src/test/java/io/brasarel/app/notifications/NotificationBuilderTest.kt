@@ -3,6 +3,7 @@ package io.brasarel.app.notifications
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import host.AppHost
 import androidx.core.app.NotificationCompat.MessagingStyle
 import io.brasarel.app.MainActivity
 import io.brasarel.app.RouterActivity
@@ -64,6 +65,17 @@ class NotificationBuilderTest {
         assertEquals(Intent.ACTION_VIEW, chat.action)
         assertEquals("nav://app.com/chat/7", chat.dataString)
         assertEquals(app.packageName, chat.`package`)
+    }
+
+    @Test
+    fun theChatPushesThatThePushServiceGetsShowAsTheChatsNotification() {
+        val chat = mapOf("chatId" to "7", "chatName" to "Team", "chatType" to "Group", "channelId" to "3", "timestamp" to "1000")
+        AppHost.push(app, chat + mapOf("authorId" to "11", "authorName" to "Ada", "text" to "<b>Hello</b> team"))
+        AppHost.push(app, chat + mapOf("authorId" to "12", "authorName" to "Bob", "type" to "StoryPinned", "data" to """{"story": {"title": "Budget"}}"""))
+
+        val style = postedStyle()
+        assertEquals("Team", style.conversationTitle)
+        assertEquals(listOf("Ada: Hello team", "Bob: pinned the story \"Budget\" to the chat"), style.messages.map { "${it.person?.name}: ${it.text}" })
     }
 
     @Test
