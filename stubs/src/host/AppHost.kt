@@ -121,7 +121,8 @@ object AppHost {
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(target.activityInfo.name) as Class<Activity>
             var activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            // the start's screens load over the network: give their answers real time to come
+            repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
 
             val host = (activity as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment as? NavHostFragment
             val destination = host?.navController?.currentDestination
@@ -133,7 +134,7 @@ object AppHost {
                 val name = app.packageManager.resolveActivity(started, 0)?.activityInfo?.name ?: return@let
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, started).setup().get()
-                // the realtime connection and the history come over the network
+                // the realtime connection and the history come over the network too
                 repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
                 println("then ran: $name")
             }
