@@ -127,7 +127,7 @@ class ChatTabsFragmentTest {
         // the app's database holds the chats the user is in, where the main screen counts the followed ones
         val dao = GlobalContext.get().get<AppDatabase>().chatsDao()
         val followed = { runBlocking { dao.getFollowedChatPreviewListFlow().first() }.map { it.name }.toSet() }
-        waitFor { followed().isNotEmpty() }
+        waitFor { followed().size >= 3 }
         assertEquals(setOf("Morning Talk", "Sports Corner", "Team Lounge"), followed())
     }
 

@@ -196,7 +196,8 @@ class MainFragmentTest : SignInHost() {
         val names = {
             list()!!.run { measure(0, 0); layout(0, 0, 480, 2000); (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.chatItemNameTv).text.toString() } }
         }
-        waitFor { list() != null && names().isNotEmpty() }
+        // a direct chat is listed once its history is loaded
+        waitFor { list() != null && names().size >= 2 }
         assertEquals(listOf("Dan Passcode", "Sports Corner"), names())
     }
 
