@@ -42,8 +42,8 @@ class AttachmentSendTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        // up to about 20 s of real time, for the stand-ins' threads on a busy machine
-        repeat(400) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)

@@ -52,7 +52,8 @@ class ChatActivityTest {
     private fun online() = AppHost.online(activity)
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

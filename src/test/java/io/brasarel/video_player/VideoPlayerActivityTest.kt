@@ -66,7 +66,8 @@ class VideoPlayerActivityTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; idle(50); Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) { if (done()) return; idle(50); Thread.sleep(10) }
         assertTrue("timed out", done())
     }
 

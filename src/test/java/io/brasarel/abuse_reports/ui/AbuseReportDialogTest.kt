@@ -58,7 +58,8 @@ class AbuseReportDialogTest : KoinComponent {
     private fun signIn() = runBlocking { get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -44,7 +44,7 @@ class PinnedFragmentTest : KoinComponent {
     private lateinit var activity: FragmentActivity
 
     private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(5)

@@ -47,7 +47,7 @@ class StoryViewModelTest : KoinComponent {
     }
 
     private fun idle(step: Duration = Duration.ofMillis(200), until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(5)

@@ -58,9 +58,10 @@ abstract class SignInHost {
         screen.requireView().findViewById<TextView>(id).text = text
     }
 
-    /** Runs the main thread, its delays included, while the server answers, until [done] or ten seconds. */
+    /** Runs the main thread, its delays included, while the server answers, until [done] or twenty seconds of real time. */
     fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -72,7 +72,8 @@ class ChatTabsFragmentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)

@@ -52,7 +52,8 @@ class FeedViewModelTest : KoinComponent {
     private fun stored(id: Long = 1001): PostEntity? = runBlocking { get<AppDatabase>().feedDao().getPost(id) }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

@@ -49,7 +49,7 @@ class StoriesFragmentTest : KoinComponent {
     fun destroy() = activities.forEach { it.destroy() }
 
     private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(5)

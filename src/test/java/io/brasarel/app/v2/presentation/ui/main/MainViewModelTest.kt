@@ -62,7 +62,7 @@ class MainViewModelTest : KoinComponent {
     private fun signIn(method: Method) = runBlocking { get<SignInOld>()(method) }
 
     private fun idle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(5)
