@@ -101,7 +101,7 @@ class ProfileScreensTest : SignInHost() {
         signIn()
         openProfile()
         waitForPosts(1001, 1003, 1005, 1007)
-        assertEquals("Ada Reader", screen().binding.profileView.profileName.text.toString())
+        waitFor { screen().binding.profileView.profileName.text.toString() == "Ada Reader" }
         assertTrue(postsAdapter().snapshot().items.all { (it as PostEntity).post.author?.id == 1L && it.post.published })
         assertFalse(screen().binding.demoProfileView.root.isShown)
         tapTab("Scheduled")
@@ -147,7 +147,7 @@ class ProfileScreensTest : SignInHost() {
         screen().binding.posts.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.commentAvatar).performClick()
         waitFor { nav.currentBackStackEntry?.arguments?.getLong("user_id") == 4L && screen().view != null }
         waitForPosts(1002, 1004, 1006)
-        assertEquals("Dan Passcode", screen().binding.profileView.profileName.text.toString())
+        waitFor { screen().binding.profileView.profileName.text.toString() == "Dan Passcode" }
         assertFalse(screen().binding.profileView.profileEditButton.isShown)
         assertFalse(screen().binding.postTabs.isShown)
     }
