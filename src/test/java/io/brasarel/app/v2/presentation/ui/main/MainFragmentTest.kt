@@ -111,7 +111,7 @@ class MainFragmentTest : SignInHost() {
         assertEquals(R.id.nav_tab_feed, main().binding.mainTabsNavigation.selectedItemId)
         // Ed's one channel, with its feed, chats and profile tabs
         waitFor { visibleTabs() == listOf(R.id.nav_tab_feed, R.id.nav_tab_chats, R.id.nav_tab_profile) }
-        assertEquals("Team Room", main().vm.toolbarState.subtitle.value)
+        waitFor { main().vm.toolbarState.subtitle.value == "Team Room" }
         assertTrue(main().vm.toolbarState.singleChannel.value)
 
         // the next start of the app, with the stored session
