@@ -6,13 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.chat_ui.components.AttachmentPreviewFragment
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import java.io.ByteArrayInputStream
-import java.time.Duration
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,16 +39,6 @@ class AttachmentSendTest {
     @After
     fun signOut() {
         runBlocking { Brasarel.logout(false) }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.AppHost
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.chat_ui.views.MessageEditView
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.domain.usecases.details.ForwardPost
@@ -13,11 +14,9 @@ import io.brasarel.sdk.domain.usecases.details.LoadForwardDestinations
 import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.kit.uimessages.adapter.MessageAdapter
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,16 +49,6 @@ class ChatActivityTest {
 
     /** The device is online as the device stand-in has it (Robolectric's has no internet connection by default). */
     private fun online() = AppHost.online(activity)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private val list get() = activity.findViewById<RecyclerView>(R.id.rvMessagesList)
 

@@ -2,7 +2,6 @@ package io.brasarel.chat_ui
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,12 +11,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.chat_ui.members.MembersActivity
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.PubnubMessaging
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,16 +48,6 @@ class ChatDetailActivityTest {
     @After
     fun signOut() {
         runBlocking { Brasarel.logout(false) }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
     }
 
     /** The details of the chat, from [intent] (by default the screen's own launch intent). */

@@ -9,10 +9,10 @@ import io.brasarel.abuse_reports.domain.entity.AbuseReason
 import io.brasarel.abuse_reports.ui.navigation.AbuseReportNavigationHandler
 import io.brasarel.abuse_reports.ui.util.description
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.kit.base.NavigationTargets
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,16 +56,6 @@ class AbuseReportDialogTest : KoinComponent {
     }
 
     private fun signIn() = runBlocking { get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun FragmentManager.reportDialog(): AbuseReportDialog? {
         shadowOf(Looper.getMainLooper()).idle()

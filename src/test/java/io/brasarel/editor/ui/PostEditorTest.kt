@@ -21,6 +21,7 @@ import com.google.android.material.navigation.NavigationBarView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.v2.presentation.navigation.toBlocks
 import io.brasarel.editor.api.Block
@@ -37,7 +38,6 @@ import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
-import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -75,16 +75,6 @@ class PostEditorTest {
         activities.forEach { it.destroy() }
         editors.forEach { it.viewModelScope.cancel() }
         runBlocking { Brasarel.logout(true) }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun feedTexts() = runBlocking { GlobalContext.get().get<PostsRemote>().getComposedFeed(10, 0) }.getOrThrow()

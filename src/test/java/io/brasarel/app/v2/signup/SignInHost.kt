@@ -10,11 +10,9 @@ import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.sdk.Brasarel
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -59,15 +57,7 @@ abstract class SignInHost {
     }
 
     /** Runs the main thread, its delays included, while the server answers, until [done] or twenty seconds of real time. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun waitFor(done: () -> Boolean) = io.brasarel.app.core.waitFor(done = done)
 
     /** The message dialog shown last and still showing. */
     private fun lastDialog(): Dialog? =

@@ -1,6 +1,5 @@
 package io.brasarel.app.ui.main.chats
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -10,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.ChatManager
 import io.brasarel.sdk.data.db.AppDatabase
@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -69,16 +68,6 @@ class ChatTabsFragmentTest {
         Brasarel.activeChannel = 10
         tabs = ChatTabsFragment().apply { arguments = bundleOf("tab" to tab) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabs).commitNow()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private val pager get() = tabs.requireView().findViewById<ViewPager>(R.id.chatPager)

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import io.brasarel.app.R
 import io.brasarel.app.commercial.GoogleAdsHelper
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.app.ui.adapter.BaseNewsAdapter
 import io.brasarel.app.ui.adapter.NewsAdapter
 import io.brasarel.sdk.Brasarel
@@ -19,7 +20,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,16 +52,6 @@ class FeedFragmentTest : KoinComponent {
     @After
     fun tearDown() {
         runBlocking { Brasarel.logout(false) }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun types() = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }

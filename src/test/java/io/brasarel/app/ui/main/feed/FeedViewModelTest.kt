@@ -1,6 +1,5 @@
 package io.brasarel.app.ui.main.feed
 
-import android.os.Looper
 import androidx.paging.PagingSource
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.utils.isTranslationEnabled
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** What the feed's cards send, through the view model of the Feed tab, for Ada in Morning News against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +49,7 @@ class FeedViewModelTest : KoinComponent {
 
     private fun stored(id: Long = 1001): PostEntity? = runBlocking { get<AppDatabase>().feedDao().getPost(id) }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun waitFor(done: () -> Boolean) = io.brasarel.app.core.waitFor(Duration.ofMillis(50), done = done)
 
     @Test
     fun aReactionIsSentAndTheServersCountsAreStored() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
+import io.brasarel.app.core.waitFor
 import io.brasarel.app.v2.ui.views.CommentsViews
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.AppDatabase
@@ -23,7 +24,6 @@ import io.brasarel.sdk.data.usecases.comments.LoadComments
 import io.brasarel.sdk.data.usecases.comments.PostComment
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,16 +80,6 @@ class PostCommentsFragmentTest : KoinComponent {
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
         nav.navigate(Uri.parse("nav://app.com/story/10/post/1/comments"))
         waitFor { nav.currentDestination?.id == R.id.postCommentsFragment && view<View>(R.id.loadingIndicator).visibility == View.GONE }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private val screen get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!

@@ -37,7 +37,6 @@ import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld.Method
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,15 +82,7 @@ class PostDetailsTest : KoinComponent {
     private fun seeded(storyId: Long, id: Long) = runBlocking { get<PostsRemote>().getPost(storyId, id) }.getOrThrow().post
 
     /** Runs the main looper until [done], for up to 30 s of real time (the server answers on its own threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun waitFor(done: () -> Boolean) = io.brasarel.app.core.waitFor(seconds = 30, done = done)
 
     private val screen: Fragment
         get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
