@@ -2,7 +2,7 @@
 // chat (POST /api/v4/chats/{id}/join: a member of a public-write chat, a reader of a public-read one) or leaves a chat
 // (POST /api/v4/chats/{id}/leave); a banned member can do neither. GET /api/v4/chats/{id}/pinned answers the chat's
 // pinned story or post, from the seed's "chat_pins" key (chat id to {"storyId"} or {"itemId"}), with the title,
-// subtitle and image the details show, or an empty object.
+// subtitle and image (an address of this server) the details show, or an empty object.
 package stubs.backend
 
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -46,7 +46,7 @@ private fun BackendStub.pinned(pin: ObjectNode?): Map<String, Any?> {
         val post = postRoutes.post(id) ?: return emptyMap()
         val content = post["content"]
         return mapOf("type" to "post", "id" to id, "storyId" to post["story"].asLong(), "title" to post["headline"]?.asText(),
-            "subtitle" to content?.get("abstract")?.asText(), "image" to content?.get("image")?.get("url")?.asText())
+            "subtitle" to content?.get("abstract")?.asText(), "image" to content?.get("image")?.get("url")?.asText()?.let { url + it.drop(1) })
     }
     return emptyMap()
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.brasarel.reactions.widget.smile.Smile
 
-/** A post's reactions: the user's own one (icon and title in its colour), then the others' icons and their summary. */
+/** A post's reactions: the user's own one (icon and title in its colour), then the others' icons and their summary, shown only where others reacted. */
 class ReactionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private val topSmile = ImageView(context)
@@ -46,6 +46,6 @@ class ReactionsView @JvmOverloads constructor(context: Context, attrs: Attribute
             smilesView.addView(ImageView(context).apply { setImageResource(smile.drawableRes) }, LayoutParams(smilesView.layoutParams.height, LayoutParams.MATCH_PARENT))
         }
         summary.text = topTitle
-        summary.isVisible = !topTitle.isNullOrEmpty()
+        summary.isVisible = smiles.isNotEmpty() && !topTitle.isNullOrEmpty()
     }
 }

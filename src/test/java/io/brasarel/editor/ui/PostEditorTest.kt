@@ -17,13 +17,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationBarView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.core.AppAtStandIn
 import io.brasarel.app.core.waitFor
+import io.brasarel.app.ui.adapter.NewsAdapter
 import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.v2.presentation.navigation.toBlocks
+import io.brasarel.app.v2.presentation.ui.previews.details.PostDetailsViewModel
 import io.brasarel.editor.api.Block
 import io.brasarel.editor.api.EditorDirections
 import io.brasarel.editor.api.File
@@ -35,6 +38,7 @@ import io.brasarel.editor.ui.parsing.ParsingContentFragmentArgs
 import io.brasarel.sdk.AppEvents
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
@@ -83,23 +87,30 @@ class PostEditorTest {
     private fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
-    @Test
-    fun aTextPostWrittenFromThePinnedTabsButtonIsPublishedInThePickedStoryAndShowsInTheFeed() {
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The app started signed in as dan on channel 10, its Pinned tab shown. */
+    private fun startOnThePinnedTab(): FragmentActivity {
         signIn()
         Brasarel.activeChannel = 10
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
             .also { activities += it }.setup().get()
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         waitFor { activity.findViewById<NavigationBarView>(R.id.mainTabsNavigation) != null }
         activity.findViewById<NavigationBarView>(R.id.mainTabsNavigation).selectedItemId = R.id.nav_tab_pinned
+        return activity
+    }
+
+    @Test
+    fun aTextPostWrittenFromThePinnedTabsButtonIsPublishedInThePickedStoryAndShowsInTheFeed() {
+        val activity = startOnThePinnedTab()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         // The Pinned tab's add button: a new post, published at once
         waitFor { fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().any { it.view?.findViewById<View>(R.id.fab)?.isVisible == true } }
         val fab = fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().first().requireView().findViewById<ExpandableFabView>(R.id.fab)
         fab.getChildAt(fab.childCount - 1).performClick()
         fab.getChildAt(FabMenu.NewPost.ordinal).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val editor = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val editor = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ParsingContentFragment
         fun nodes() = ((editor.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.tree()
         fun tap(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.tree().any { text in it.texts() } }
@@ -157,6 +168,25 @@ class PostEditorTest {
         assertEquals("Rail timetable changes", post["headline"].asText())
         assertEquals("Rail office", post["content"]["source"].asText())
         assertNull(app.server.seed.posts.find { it["id"].asLong() > 1104 })
+    }
+
+    @Test
+    fun anEditShowsOnThePinnedCardAndInTheDetailOpenedFromIt() {
+        val activity = startOnThePinnedTab()
+        fun card() = fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.newsList)?.let { (it.adapter as NewsAdapter).snapshot().items }
+            ?.firstNotNullOfOrNull { (it as PostEntity).post.takeIf { post -> post.id == 1033L }?.content as? PostTableContent.Gallery }
+        waitFor { card() != null }
+        val blocks = runBlocking { GlobalContext.get().get<PostsRemote>().getPost(100, 1033) }.getOrThrow().post.toBlocks()
+            .map { if (it is Block.Textual.LongTextBlock) it.copy(text = "Send them in by Friday.") else it }
+        val vm = PostEditorViewModel(RuntimeEnvironment.getApplication(), EditorDirections.Mode.Edit(100, 1033), blocks.toTypedArray(), true)
+            .also { editors += it }
+        waitFor { vm.uploadTarget.value != null && vm.canPublish }
+        vm.publish()
+        waitFor { card()?.text == "Send them in by Friday." }
+        val detail = PostDetailsViewModel(100, 1033, GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())
+        waitFor { (detail.post.value?.content as? PostTableContent.Gallery)?.text == "Send them in by Friday." }
+        detail.viewModelScope.cancel()
     }
 
     /** Publishes [blocks] at once into Top stories (story 101 of channel 10) from the editor. */

@@ -3,6 +3,7 @@ package io.brasarel.sdk.data.repo
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.brasarel.sdk.data.api.apiCall
 import io.brasarel.sdk.data.api.auth.AuthApi
+import io.brasarel.sdk.data.api.posts.PostsRemote
 import io.brasarel.sdk.data.api.stories.StoriesApi
 import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.dto.PostEntity
@@ -22,6 +23,7 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
 
     private val db: AppDatabase by inject()
     private val storiesApi: StoriesApi by inject()
+    private val posts: PostsRemote by inject()
 
     /** How a screen's content load stands. */
     sealed class LoadState {
@@ -31,12 +33,24 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
     }
 
     /**
-     * Loads the user's channels again, so that the channel [channelId] and the others show as the server has them.
-     * Fails with "token missing" while nobody is signed in.
+     * Loads the user's channels again, so that the channel [channelId] and the others show as the server has them, and
+     * the stored copies of the channel's posts (the feed's and the stories'), so that every screen shows a post as
+     * edited. Fails with "token missing" while nobody is signed in.
      */
     suspend fun refresh(channelId: Long) {
         val token = session.token ?: throw IllegalStateException("token missing")
         session.updateChannels(apiCall(mapper) { api.channels("Bearer $token") })
+        withContext(Dispatchers.IO) {
+            for (stored in db.allPostsDao().all().filter { it.post.channel == channelId }) {
+                val fresh = posts.getPost(stored.post.story.id, stored.post.id).getOrNull() ?: continue
+                db.feedDao().getPost(stored.post.id)?.post?.let { old ->
+                    db.feedDao().save(listOf(fresh.copy(post = fresh.post.copy(position = old.position, channel = old.channel))))
+                }
+                db.storiesDao().getPost(stored.post.id)?.post?.let { old ->
+                    db.storiesDao().saveStoryItems(listOf(fresh.post.copy(position = old.position, channel = old.channel)), listOfNotNull(fresh.reactions))
+                }
+            }
+        }
     }
 
     /** The active channel as the user's channel list has it; null while it is not in the list. */

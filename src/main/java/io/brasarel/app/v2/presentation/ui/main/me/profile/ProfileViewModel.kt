@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -67,7 +68,9 @@ class ProfileViewModel(
         prefs.prefs.getStringSet(POST_TYPES, emptySet())!!.mapNotNull { type -> PostType.values().firstOrNull { it.rawValue == type } }
     )
 
-    val channelId: Flow<Long> = session.activeChannelFlow.filter { it > 0 }
+    /** The active channel as the app shows it: the chosen one, or while none is, the user's first. */
+    val channelId: Flow<Long> = combine(session.activeChannelFlow, session.channels) { _, _ -> session.activeChannel }
+        .filter { it > 0 }.distinctUntilChanged()
 
     val currentUser: Flow<User?> = session.userState.map { it?.user?.toUser() }
 

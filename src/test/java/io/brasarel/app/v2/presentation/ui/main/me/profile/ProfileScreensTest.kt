@@ -112,6 +112,13 @@ class ProfileScreensTest : SignInHost() {
     }
 
     @Test
+    fun withNoChannelChosenTheProfileListsThePostsOfTheUsersFirstChannel() {
+        runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
+        openProfile()
+        waitForPosts(1001, 1003, 1005, 1007)
+    }
+
+    @Test
     fun filtersByPostTypesRemovesATypeByItsChipAndByDateRangeKeepingThemInPrefs() {
         signIn()
         openProfile()
