@@ -42,6 +42,8 @@ import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import io.brasarel.tooltip.ui.Tooltip
+import io.brasarel.tooltip.ui.TooltipManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -89,8 +91,12 @@ class PostEditorTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** The app started signed in as dan on channel 10, its Pinned tab shown. */
+    /**
+     * The app started signed in as dan on channel 10, its Pinned tab shown; the tooltips are seen, since one left
+     * showing keeps TooltipManager.isShown set for the tests after.
+     */
     private fun startOnThePinnedTab(): FragmentActivity {
+        Tooltip.values().forEach(TooltipManager::skip)
         signIn()
         Brasarel.activeChannel = 10
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
