@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.navigation.NavigationBarView
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
@@ -38,6 +39,7 @@ import io.brasarel.editor.ui.parsing.ParsingContentFragmentArgs
 import io.brasarel.sdk.AppEvents
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.posts.PostsRemote
+import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.repo.ContentRepository
@@ -177,12 +179,15 @@ class PostEditorTest {
     }
 
     @Test
-    fun anEditShowsOnThePinnedCardAndInTheDetailOpenedFromIt() {
+    fun anEditShowsOnThePinnedCardAndInItsDetailAndTheFeedsStoredPostsComeAgainFromTheServer() {
         val activity = startOnThePinnedTab()
         fun card() = fragments(activity.supportFragmentManager).filterIsInstance<PinnedFragment>().firstOrNull()?.view
             ?.findViewById<RecyclerView>(R.id.newsList)?.let { (it.adapter as NewsAdapter).snapshot().items }
             ?.firstNotNullOfOrNull { (it as PostEntity).post.takeIf { post -> post.id == 1033L }?.content as? PostTableContent.Gallery }
-        waitFor { card() != null }
+        val db = GlobalContext.get().get<AppDatabase>()
+        waitFor { card() != null && runBlocking { db.feedDao().getPost(1004) } != null }
+        // A feed post changed on the server meanwhile
+        (app.server.postRoutes.post(1004)!!["content"] as ObjectNode).put("text", "Trains keep their times.")
         val blocks = runBlocking { GlobalContext.get().get<PostsRemote>().getPost(100, 1033) }.getOrThrow().post.toBlocks()
             .map { if (it is Block.Textual.LongTextBlock) it.copy(text = "Send them in by Friday.") else it }
         val vm = PostEditorViewModel(RuntimeEnvironment.getApplication(), EditorDirections.Mode.Edit(100, 1033), blocks.toTypedArray(), true)
@@ -190,9 +195,14 @@ class PostEditorTest {
         waitFor { vm.uploadTarget.value != null && vm.canPublish }
         vm.publish()
         waitFor { card()?.text == "Send them in by Friday." }
-        val detail = PostDetailsViewModel(100, 1033, GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())
-        waitFor { (detail.post.value?.content as? PostTableContent.Gallery)?.text == "Send them in by Friday." }
-        detail.viewModelScope.cancel()
+        val details = listOf(100L to 1033L, 101L to 1004L).map { (story, post) -> PostDetailsViewModel(story, post, db, GlobalContext.get().get(), GlobalContext.get().get()) }
+        fun text(detail: PostDetailsViewModel) = when (val content = detail.post.value?.content) {
+            is PostTableContent.Gallery -> content.text
+            is PostTableContent.Text -> content.text
+            else -> null
+        }
+        waitFor { details.map(::text) == listOf("Send them in by Friday.", "Trains keep their times.") }
+        details.forEach { it.viewModelScope.cancel() }
     }
 
     /** Publishes [blocks] at once into Top stories (story 101 of channel 10) from the editor. */

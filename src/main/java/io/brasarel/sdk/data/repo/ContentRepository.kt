@@ -34,20 +34,28 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
 
     /**
      * Loads the user's channels again, so that the channel [channelId] and the others show as the server has them, and
-     * the stored copies of the channel's posts (the feed's and the stories'), so that every screen shows a post as
-     * edited. Fails with "token missing" while nobody is signed in.
+     * the pages of the channel's feed and stories that are stored, so that every screen shows an edited post as edited.
+     * Fails with "token missing" while nobody is signed in.
      */
     suspend fun refresh(channelId: Long) {
         val token = session.token ?: throw IllegalStateException("token missing")
         session.updateChannels(apiCall(mapper) { api.channels("Bearer $token") })
         withContext(Dispatchers.IO) {
-            for (stored in db.allPostsDao().all().filter { it.post.channel == channelId }) {
-                val fresh = posts.getPost(stored.post.story.id, stored.post.id).getOrNull() ?: continue
-                db.feedDao().getPost(stored.post.id)?.post?.let { old ->
-                    db.feedDao().save(listOf(fresh.copy(post = fresh.post.copy(position = old.position, channel = old.channel))))
-                }
-                db.storiesDao().getPost(stored.post.id)?.post?.let { old ->
-                    db.storiesDao().saveStoryItems(listOf(fresh.post.copy(position = old.position, channel = old.channel)), listOfNotNull(fresh.reactions))
+            var offset = 0
+            while (offset < db.feedDao().getComposedFeedCount(channelId)) {
+                val page = posts.getComposedFeed(channelId, offset).getOrThrow().items
+                if (page.isEmpty()) break
+                db.feedDao().save(page.mapNotNull { it.post } + page.flatMap { it.story?.posts.orEmpty() })
+                offset += page.size
+            }
+            for (story in db.storiesDao().getStories(channelId)) {
+                offset = 0
+                while (offset < getStoryItems(channelId, story.id)) {
+                    val page = apiCall(mapper) { storiesApi.posts(story.id, offset) }
+                    if (page.isEmpty()) break
+                    db.storiesDao().saveStoryItems(page.mapIndexed { i, entity -> entity.post.copy(position = offset + i, channel = channelId) },
+                        page.mapNotNull { it.reactions })
+                    offset += page.size
                 }
             }
         }
