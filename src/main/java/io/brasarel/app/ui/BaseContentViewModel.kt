@@ -30,15 +30,7 @@ abstract class BaseContentViewModel : ViewModel(), KoinComponent {
     }
 
     /** Translates the post into the device's language, or switches between its stored translation and the original. */
-    fun translate(post: PostTable) = viewModelScope.launch {
-        val stored = db.storiesDao().getPost(post.id)?.translation
-        if (stored != null) {
-            db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
-        } else {
-            remote.translate(post.story.id, post.id, Locale.getDefault().language)
-                .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
-        }
-    }
+    fun translate(post: PostTable) = viewModelScope.launch { translatePost(db, remote, post) }
 
     /** Likes the comment or takes the like back; the stored post shows the comment's new count. */
     fun likeComment(storyId: Long, postId: Long, commentId: Long) = viewModelScope.launch {
@@ -47,5 +39,19 @@ abstract class BaseContentViewModel : ViewModel(), KoinComponent {
             val post = stored.copy(comments = stored.comments.map { if (it.id == commentId) it.copy(likeCount = count, isLiked = liked) else it })
             withContext(Dispatchers.IO) { db.storiesDao().savePosts(listOf(post)) }
         }
+    }
+}
+
+/**
+ * Translates the post into the device's language, or switches between its stored translation and the original. The
+ * translations are stored by post id, whichever list (the feed or a story) holds the post.
+ */
+internal suspend fun translatePost(db: AppDatabase, remote: PostsRemote, post: PostTable) {
+    val stored = db.allPostsDao().getPost(post.id)?.translation
+    if (stored != null) {
+        db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
+    } else {
+        remote.translate(post.story.id, post.id, Locale.getDefault().language)
+            .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.room.withTransaction
 import io.brasarel.app.commercial.AdUnit
+import io.brasarel.app.ui.translatePost
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.ChatPromotionApi
 import io.brasarel.sdk.data.api.posts.PostsRemote
@@ -20,7 +21,6 @@ import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.data.usecases.comments.LikeComment
 import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,15 +103,7 @@ class FeedViewModel : ViewModel(), KoinComponent {
     }
 
     /** Translates the post into the device's language, or switches between its stored translation and the original. */
-    fun translate(post: PostTable) = viewModelScope.launch {
-        val stored = db.feedDao().getPost(post.id)?.translation
-        if (stored != null) {
-            db.feedDao().saveTranslations(listOf(stored.copy(show = !stored.show)))
-        } else {
-            remote.translate(post.story.id, post.id, Locale.getDefault().language)
-                .onSuccess { db.feedDao().saveTranslations(listOf(it)) }
-        }
-    }
+    fun translate(post: PostTable) = viewModelScope.launch { translatePost(db, remote, post) }
 
     fun likeComment(post: PostTable, comment: PostTable.PostComment) = viewModelScope.launch {
         likeComment(post.story.id, post.id, comment.id).onSuccess { (count, liked) ->
