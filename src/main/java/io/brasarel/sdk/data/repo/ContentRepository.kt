@@ -41,21 +41,21 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
         val token = session.token ?: throw IllegalStateException("token missing")
         session.updateChannels(apiCall(mapper) { api.channels("Bearer $token") })
         withContext(Dispatchers.IO) {
+            val sections = db.feedDao().getComposedFeedCount(channelId)
             var offset = 0
-            while (offset < db.feedDao().getComposedFeedCount(channelId)) {
+            while (offset < sections) {
                 val page = posts.getComposedFeed(channelId, offset).getOrThrow().items
                 if (page.isEmpty()) break
                 db.feedDao().save(page.mapNotNull { it.post } + page.flatMap { it.story?.posts.orEmpty() })
                 offset += page.size
             }
             for (story in db.storiesDao().getStories(channelId)) {
+                val stored = getStoryItems(channelId, story.id)
                 offset = 0
-                while (offset < getStoryItems(channelId, story.id)) {
-                    val page = apiCall(mapper) { storiesApi.posts(story.id, offset) }
-                    if (page.isEmpty()) break
-                    db.storiesDao().saveStoryItems(page.mapIndexed { i, entity -> entity.post.copy(position = offset + i, channel = channelId) },
-                        page.mapNotNull { it.reactions })
-                    offset += page.size
+                while (offset < stored) {
+                    val loaded = loadStoryItems(channelId, story.id, offset)
+                    if (loaded == 0) break
+                    offset += loaded
                 }
             }
         }
@@ -80,8 +80,10 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
      * Loads the page of the story's posts after those stored (oldest first, so a refresh brings the new ones), and
      * stores it in the story's order; answers its size.
      */
-    suspend fun loadMoreStoryItems(channelId: Long, storyId: Long): Int {
-        val offset = getStoryItems(channelId, storyId)
+    suspend fun loadMoreStoryItems(channelId: Long, storyId: Long): Int = loadStoryItems(channelId, storyId, getStoryItems(channelId, storyId))
+
+    /** Loads the page of the story's posts from [offset] and stores it in the story's order; answers its size. */
+    private suspend fun loadStoryItems(channelId: Long, storyId: Long, offset: Int): Int {
         val page = apiCall(mapper) { storiesApi.posts(storyId, offset) }
         val posts = page.mapIndexed { i, entity -> entity.post.copy(position = offset + i, channel = channelId) }
         withContext(Dispatchers.IO) { db.storiesDao().saveStoryItems(posts, page.mapNotNull { it.reactions }) }
