@@ -44,9 +44,9 @@ private fun BackendStub.pinned(pin: ObjectNode?): Map<String, Any?> {
     }
     pin?.get("itemId")?.asLong()?.let { id ->
         val post = postRoutes.post(id) ?: return emptyMap()
-        val content = post["content"]
+        val content = post["content"]?.let { postRoutes.withMedia(it.deepCopy()) }
         return mapOf("type" to "post", "id" to id, "storyId" to post["story"].asLong(), "title" to post["headline"]?.asText(),
-            "subtitle" to content?.get("abstract")?.asText(), "image" to content?.get("image")?.get("url")?.asText()?.let { url + it.drop(1) })
+            "subtitle" to content?.get("abstract")?.asText(), "image" to content?.get("image")?.get("url")?.asText())
     }
     return emptyMap()
 }

@@ -7,7 +7,6 @@
 // are not made: no video decoder can be had here.
 package stubs.backend
 
-import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.sun.net.httpserver.HttpExchange
@@ -43,7 +42,7 @@ class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRou
         val get = exchange.requestMethod == "GET"
         RICH_TEXT.matchEntire(path)?.takeIf { get }?.let {
             user()
-            return seed?.path("rich_text")?.get(it.groupValues[2])?.let(::withBase) ?: throw BackendStub.Failure(404, "not_found")
+            return seed?.path("rich_text")?.get(it.groupValues[2])?.let { blocks -> backend.postRoutes.withMedia(blocks.deepCopy()) } ?: throw BackendStub.Failure(404, "not_found")
         }
         DESTINATIONS.matchEntire(path)?.takeIf { get }?.let {
             user()
@@ -97,9 +96,6 @@ class DetailsRoutes(private val backend: BackendStub, private val chats: ChatRou
                 },
             )
         }
-
-    /** [node] with its media paths ("/media/...") made addresses of this server. */
-    private fun withBase(node: JsonNode): JsonNode = mapper.readTree(mapper.writeValueAsString(node).replace("\"/media/", "\"" + backend.url + "media/"))
 
     /** A plain image in a colour that the name picks. */
     private fun image(name: String): ByteArray {

@@ -150,8 +150,8 @@ class PostRoutes(private val stub: BackendStub) {
 
     private fun published(post: ObjectNode): Long = Instant.parse(post["published"].asText()).toEpochMilli()
 
-    /** The content with its media paths ("/media/...") made addresses of this server. */
-    private fun withMedia(node: JsonNode): JsonNode {
+    /** [node], changed in place, with its media paths ("/media/...") made addresses of this server. */
+    fun withMedia(node: JsonNode): JsonNode {
         if (node is ObjectNode) node.fields().forEach { (key, value) ->
             if (value.isTextual && value.asText().startsWith("/media/")) node.put(key, stub.url + value.asText().drop(1)) else withMedia(value)
         } else node.forEach(::withMedia)
