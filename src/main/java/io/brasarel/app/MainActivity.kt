@@ -165,7 +165,9 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
         setIntent(intent)
 
         // Only intents that carry a data URI trigger navigation. Extras alone are just logged.
-        intent?.data?.let { navigation().navigate(it) }
+        intent?.data?.takeIf { navigation().graph.hasDeepLink(it) }?.let {
+            if (Brasarel.getMe() == null) openAfterStart(it) else navigation().navigate(it)
+        }
 
         Log.d("MainActivity:Intent", "onNewIntent() called with: intent = $intent")
         intent?.let { it.extras?.stringMap?.pretty().printToLog("MainActivity:Intent") }

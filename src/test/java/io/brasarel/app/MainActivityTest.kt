@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.Navigation
-import io.brasarel.chat_ui.assertOpensChat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,7 +28,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aStartLinkWaitsBehindTheSignInAndALinkToTheRunningAppOpensAtOnce() {
+    fun aLinkWaitsBehindTheSignInAtStartAndInTheRunningApp() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/7"))).setup()
         idle()
@@ -38,9 +37,11 @@ class MainActivityTest {
         assertEquals("nav://app.com/chat/7", nav.currentBackStackEntry?.arguments?.getString("deeplink"))
         assertNull(app.nextStartedActivity)
 
-        // a link that reaches the running activity
+        // a link that reaches the running activity, still signed out
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nav://app.com/chat/8")))
         idle()
-        assertOpensChat(app.nextStartedActivity, 8)
+        assertEquals(R.id.signUpWelcomeFragment, nav.currentDestination?.id)
+        assertEquals("nav://app.com/chat/8", nav.currentBackStackEntry?.arguments?.getString("deeplink"))
+        assertNull(app.nextStartedActivity)
     }
 }
