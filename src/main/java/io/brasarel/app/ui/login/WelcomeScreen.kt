@@ -38,6 +38,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,13 +119,14 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
 
     override fun launchDemo(btn: CircularProgressButton) {
         launch {
+            // Disabled so repeated taps can't start a second demo login while one is running;
+            // the finally block re-enables it on success and on failure.
+            val mainBtn = binding.wsMainActionBtn
+            mainBtn.isEnabled = false
             btn.startAnimation()
             // Gives the progress animation a second on screen before the login call starts.
             delay(1000)
             try {
-                // Disabled so repeated taps can't start a second demo login while one is running;
-                // the finally block re-enables it on success and on failure.
-                binding.wsMainActionBtn.isEnabled = false
                 val result = mViewModel.loginDemo("demo_user@company.example", "DEMO_PASSWORD")
                 Brasarel.updateUserState(Brasarel.UserState(result.first))
                 val color = ContextCompat.getColor(requireContext(), R.color.brasarel_primary)
@@ -175,7 +177,7 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
                 onReceiveLoginError(e)
                 AppLogger.logException(this@WelcomeScreen, e)
             } finally {
-                binding.wsMainActionBtn.isEnabled = true
+                mainBtn.isEnabled = true
             }
         }
     }
@@ -227,6 +229,11 @@ class WelcomeScreen : BaseScreen(R.layout.screen_start_welcome), CoroutineScope,
         super.onStop()
         binding.wsMainActionBtn.saveInitialState()
         binding.wsRegistrationActionBtn.saveInitialState()
+    }
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
