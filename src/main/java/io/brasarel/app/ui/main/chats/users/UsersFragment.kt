@@ -21,6 +21,7 @@ import io.kit.base.extentions.visible
 import io.kit.base.glide.loadCircleAvatar
 import io.kit.base.recycler.EasyAdapter
 import io.kit.base.recycler.adapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import retrofit2.Retrofit
@@ -44,7 +45,9 @@ class UsersFragment : Fragment(R.layout.fragment_users) {
             val members = try {
                 get<Retrofit>().create(MembersService::class.java).getChannelMembersAsync(Brasarel.activeChannel).await()
             } catch (e: Exception) {
-                emptyList()
+                if (e is CancellationException) throw e
+                Toast.makeText(view.context, e.message, Toast.LENGTH_SHORT).show()
+                return@launch
             }.filter { it.id != me }
             users.setData(members)
             view.findViewById<View>(R.id.usersEmptyView).visible(members.isEmpty())
