@@ -46,9 +46,9 @@ class FeedRemoteMediator(
                 }
                 Log.d("FeedRemoteMediator", "loadKey: $loadKey")
 
-                // A failed request ends pagination instead of reporting an error.
+                // A failed request is reported as an error so the load can be retried.
                 val sections = remote.getComposedFeed(channelId, loadKey).getOrNull()
-                    ?: return MediatorResult.Success(true)
+                    ?: return MediatorResult.Error(IllegalStateException("Feed page could not be loaded"))
 
                 db.withTransaction {
                     db.feedDao().insertComposedFeed(channelId, sections)
