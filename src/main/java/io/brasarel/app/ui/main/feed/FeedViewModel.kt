@@ -80,11 +80,12 @@ class FeedViewModel : ViewModel(), KoinComponent {
     /** Loads the feed's first page again in place of the stored sections. */
     fun refresh(): Job = viewModelScope.launch {
         state.value = State.Loading
-        state.value = remote.getComposedFeed(channelId, 0).fold({ page ->
-            val chats = if (page.items.any { it.chats != null }) promotedChats() else emptyList()
+        val channel = channelId
+        state.value = remote.getComposedFeed(channel, 0).fold({ page ->
+            val chats = if (page.items.any { it.chats != null }) promotedChats(channel) else emptyList()
             db.withTransaction {
                 db.feedDao().clearFeedItems()
-                db.feedDao().insertComposedFeed(channelId, page)
+                db.feedDao().insertComposedFeed(channel, page)
                 db.feedDao().saveAppChats(chats)
             }
             State.Success(page.items.isEmpty())
@@ -92,7 +93,7 @@ class FeedViewModel : ViewModel(), KoinComponent {
     }
 
     /** The channel's public chats that the user has not joined, which the feed's chats section shows. */
-    private suspend fun promotedChats(): List<ChatTable> =
+    private suspend fun promotedChats(channelId: Long): List<ChatTable> =
         runCatching { promotion.getPublicChats(channelId) }.getOrNull()?.chats.orEmpty().map {
             ChatTable(it.id, channelId, it.name, null, ChatTable.Type.Group, ChatTable.AccessType.valueOf(it.type), null,
                 Date(), Date(), false, it.thumb?.url, 0, null)
