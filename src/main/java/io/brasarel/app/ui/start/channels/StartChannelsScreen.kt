@@ -49,8 +49,8 @@ class StartChannelsScreen : AppFragment(R.layout.screen_start_channels) {
         )
 
         // collectLatest abandons handling of an older list once a newer one arrives. Collection
-        // stops when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch {
+        // stops when the fragment's view lifecycle is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.channels.collectLatest { channels ->
                 mAdapter.submitList(channels)
             }
