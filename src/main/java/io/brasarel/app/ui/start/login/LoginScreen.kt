@@ -149,7 +149,10 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
       email = email,
       pass = password,
       force =  false,
-      onSuccess = ::onLoginSuccess,
+      onSuccess = { user, channels ->
+        if (!isNotNullOrBlank(args.deeplink)) Analytics.trackEvent(LoginEvent(user.id, demo = false))
+        onLoginSuccess(user, channels)
+      },
       onError = ::onLoginError,
     )
   }
@@ -191,15 +194,13 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
 
   /**
    * With a deeplink argument, success navigates straight to that link and returns before the
-   * analytics event, the progress reset and the channel-count handling below.
+   * progress reset and the channel-count handling below.
    */
   private fun onLoginSuccess(user: User, channels: List<Channel>) {
     if (isNotNullOrBlank(args.deeplink)) {
       findNavController().navigate(Deeplinks.AppLink(args.deeplink!!, true))
       return
     }
-
-    Analytics.trackEvent(LoginEvent(user.id, demo = false))
 
     binding.progress.visible(false)
     // The channel count picks the destination. None shows an unauthorized snackbar and stays here.
