@@ -21,7 +21,7 @@ class StoryViewModel(
     val story = repo.observeStory(channelId, storyId)
         .filterNotNull()
         .onEach { storyTitle = it.title.orEmpty() }
-        .shareIn(viewModelScope, SharingStarted.Eagerly)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     private val posts = repo.observePosts(storyId)
         .filterNotNull()
@@ -33,7 +33,7 @@ class StoryViewModel(
     val canEdit = repo.observeActiveChannel()
         .filterNotNull()
         .zip(story) { channel, story ->
-            channel.id == story.id
+            channel.id == channelId
         }
     /**
      * Stays an empty list until story and posts have each emitted once; the progress bar is
@@ -67,7 +67,9 @@ class StoryViewModel(
     }
 
     fun loadMore(): Job = viewModelScope.launch {
-        loadPosts()
+        loadPosts().onFailure {
+            state.value = LoadState.Error(it)
+        }
     }
 
     /**
