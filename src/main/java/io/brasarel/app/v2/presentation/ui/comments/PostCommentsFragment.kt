@@ -161,7 +161,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             binding.modeLayout.isVisible = false
             binding.commentInput.requestFocus()
             // Reads the comments adapter's item count now, not after the delay.
-            postScroll(adapter.itemCount)
+            postScroll(adapter.itemCount - 1)
             // The keyboard only opens for registered users. For others the input layout is hidden
             // in onUserStateChanged.
             if (Brasarel.isUserRegistered()) {
@@ -198,7 +198,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             // dropped if the view is destroyed first. If the layout manager is not a
             // LinearLayoutManager, the cast gives null and nothing scrolls.
             delay(2_000)
-            lm?.scrollToPositionWithOffset(pos, 0)
+            lm?.scrollToPositionWithOffset(pos + if (args.showHeader) headerAdapter.itemCount else 0, 0)
         }
     }
 
