@@ -8,6 +8,7 @@ import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.domain.usecases.details.ForwardPost
 import io.brasarel.sdk.domain.usecases.details.LoadForwardDestinations
 import io.brasarel.sdk.v2.domain.entities.forward.ForwardDestination
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class ForwardViewModel(
     var channelId: Long = Brasarel.activeChannel
         private set
     private var requested: Long? = null
+    private var loading: Job? = null
 
     fun selectChannel(id: Long) {
         if (id == requested) return
@@ -36,7 +38,8 @@ class ForwardViewModel(
         channelId = id
         selected.value = null
         destinations.value = null
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             destinations.value = loadDestinations(id).getOrDefault(emptyList())
                 .filter { it.access == ForwardDestination.Access.Admin || it.access == ForwardDestination.Access.Member }
         }
