@@ -53,6 +53,7 @@ import io.brasarel.sdk.domain.entity.canOpenDashboardEdit
 import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import org.koin.android.ext.android.inject
@@ -369,6 +370,9 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
             (fragment as? IMainTab)?.onReselected()
         }
 
+    private var tabsJob: Job? = null
+    private var toolbarJob: Job? = null
+
     private fun setupTabs() {
         binding.mainTabsNavigation.setOnItemSelectedListener(onItemSelectedListener)
         binding.mainTabsNavigation.setOnItemReselectedListener(onItemReselectedListener)
@@ -382,7 +386,8 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         }
 
         val tabsSetup = TabsSetup(this)
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        tabsJob?.cancel()
+        tabsJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.tabs
                 .collectLatest {
                     tabsSetup(it)
@@ -390,7 +395,8 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         }
 
         val toolbarAnimation = ToolbarAnimation(this)
-        launchWhenStarted {
+        toolbarJob?.cancel()
+        toolbarJob = launchWhenStarted {
             vm.displayToolbar
                 .collectLatest {
                     toolbarAnimation(it)
@@ -493,7 +499,12 @@ class MainFragment : BaseFragment<FragmentMainNewBinding, MainViewModel, MainEve
         childFragmentManager
             .beginTransaction()
             .replace(R.id.tab_container, fragment, "Chats")
+            .runOnCommit { updateToolbarMenu() }
             .commit()
+        vm.toolbarState.menu.edit.enabled.value = Tabs.Chats.menuProfileEditSearchEnabled
+        vm.toolbarState.menu.search.enabled.value = Tabs.Chats.menuSearchEnabled
+        vm.toolbarState.menu.notes.enabled.value = Tabs.Chats.menuNotificationsEnabled
+        binding.mainRefreshSrl.isEnabled = true
 
         binding.mainTabsNavigation.selectedItemId = R.id.nav_tab_chats
 
