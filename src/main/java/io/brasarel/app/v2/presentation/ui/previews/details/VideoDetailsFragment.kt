@@ -14,6 +14,11 @@ class VideoDetailsFragment : PostDetailsFragment<FragmentDetailVideoBinding>(R.l
     override val bottomBar get() = binding.bottobBar
     private var shown: String? = null
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        shown = null
+    }
+
     override fun show(post: PostTable) = with(binding) {
         val content = post.content as? PostTableContent.Video ?: return
         translate.isVisible = false
