@@ -19,6 +19,7 @@ import io.brasarel.sdk.data.repo.UserRepository
 import io.brasarel.sdk.domain.entity.User
 import io.brasarel.sdk.v2.common.exceptions.FieldValidationException
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.android.ext.android.inject
 
 /**
@@ -100,6 +101,7 @@ class ProfileEditFragment : DialogFragment() {
             } catch (e: FieldValidationException) {
                 inputs.first().error = getString(R.string.profile_name_required)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), R.string.error_unknown_error, Toast.LENGTH_SHORT).show()
             }
         }
