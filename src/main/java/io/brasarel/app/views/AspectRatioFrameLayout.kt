@@ -37,6 +37,8 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            styledAttributes.recycle()
         }
     }
 
