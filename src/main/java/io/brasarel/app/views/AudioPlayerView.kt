@@ -134,7 +134,9 @@ class AudioPlayerView @JvmOverloads constructor(context: Context,
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Seeks only when the drag ends, not on every progress step.
-        AudioPlayer.seekTo(seekBar.progress.toLong())
+        if (AudioPlayer.audioId == mAudioId) {
+            AudioPlayer.seekTo(seekBar.progress.toLong())
+        }
     }
 
     fun setAudio(audio: Audio) {
