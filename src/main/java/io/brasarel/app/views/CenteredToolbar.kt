@@ -63,7 +63,7 @@ class CenteredToolbar @JvmOverloads constructor(context: Context,
             right -= push
             titleView.measure(
                 MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
-                titleView.measuredHeightAndState)
+                MeasureSpec.makeMeasureSpec(titleView.measuredHeight, MeasureSpec.EXACTLY))
         }
 
         // Vertical placement from super.onLayout is kept.
