@@ -26,7 +26,13 @@ class PdfViewer @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun show(file: File) {
         close()
-        renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        renderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Exception) {
+            descriptor.close()
+            throw e
+        }
         adapter = Pages()
     }
 
