@@ -10,6 +10,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
  * Talks to the identity provider through the browser. Its endpoints are reached at the addresses that its discovery
@@ -20,7 +21,10 @@ class OIDCClient(private val context: Context, internal val configuration: OIDCC
     internal val service = AuthorizationService(
         context,
         AppAuthConfiguration.Builder()
-            .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+            .setConnectionBuilder { uri ->
+                if (isLoopbackHttp(uri.toString())) URL(uri.toString()).openConnection() as HttpURLConnection
+                else DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+            }
             .setSkipIssuerHttpsCheck(isLoopbackHttp(configuration.discoveryDoc?.issuer))
             .build(),
     )
