@@ -19,12 +19,14 @@ class PrefsManager(
 
     var isLoginPopupShown by BoolPreference("login_popup_shown", false)
 
+    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> log() }
+
     init {
         log()
 
         // Any change to either file logs the full contents of both.
-        prefs.registerOnSharedPreferenceChangeListener { _, _ -> log() }
-        launch_prefs.registerOnSharedPreferenceChangeListener { _, _ -> log() }
+        prefs.registerOnSharedPreferenceChangeListener(changeListener)
+        launch_prefs.registerOnSharedPreferenceChangeListener(changeListener)
     }
 
     private fun log() {
