@@ -64,6 +64,7 @@ class ChatActivity: BaseActivity(),
     private val viewModel: ChatViewModel by viewModels()
     private val suggestionsAdapter = MentionSuggestionAdapter()
     private val config: Configuration by inject()
+    private val mHandler = Handler()
 
     private fun getAttachmentPreviewFragment(): AttachmentPreviewFragment? {
         return supportFragmentManager.findFragmentByTag(AttachmentPreviewFragment.tag)
@@ -232,7 +233,7 @@ class ChatActivity: BaseActivity(),
         findViewById<MessageEditView>(R.id.messageEditor).message = messageHtmlToSpanned(Brasarel.draftService.getDraft(getChatId()))
         // The clipboard tooltip appears one second after resume. Pasted text goes after a single
         // space when the editor already has content, and directly into it when blank.
-        Handler().postDelayed({
+        mHandler.postDelayed({
             TooltipHelper.showClipboardTooltip(findViewById(R.id.messageEditor)) {
                 val et = findViewById<MessageEditView>(R.id.messageEditor)
                 var t = et.editText.text
@@ -246,6 +247,7 @@ class ChatActivity: BaseActivity(),
 
     override fun onPause() {
         super.onPause()
+        mHandler.removeCallbacksAndMessages(null)
         mChatRoom.onDestroy()
 
         Brasarel.draftService.setDraft(getChatId(), findViewById<MessageEditView>(R.id.messageEditor).message)
