@@ -108,6 +108,7 @@ class ChatDetailActivity : BaseActivity() {
                     dialog.hide()
                     return@launch
                 }
+                dialog.dismiss()
                 finish()
                 startActivity(ChatActivity.launchIntent(this@ChatDetailActivity, getChatId()))
             }
