@@ -170,6 +170,8 @@ class ChatRoom(
         bg.cancel()
         ui.cancel()
         messaging.unregisterCallback(this)
+        messaging.unregister(this)
+        messaging.status().removeObserver(this)
     }
 
     override fun onMessageDeleted(id: Long, messageId: Long) {
