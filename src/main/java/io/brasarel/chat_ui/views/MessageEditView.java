@@ -90,6 +90,7 @@ public class MessageEditView extends LinearLayout {
 
     public void reset() {
         editText.setText("");
+        editText.setEnabled(true);
         send.setEnabled(true);
     }
 
