@@ -9,8 +9,8 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.details.R
+import io.brasarel.details.richtext.adapter.vh.RichTextBlockViewHolder
 import io.brasarel.sdk.domain.entity.RichText.Block
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +25,7 @@ class RichTextAdapterTest {
     private val context = RuntimeEnvironment.getApplication().apply { setTheme(io.brasarel.app.R.style.AppTheme) }
     private val adapter = RichTextAdapter()
 
-    private fun shown(block: Block): RecyclerView.ViewHolder {
+    private fun shown(block: Block): RichTextBlockViewHolder<*> {
         adapter.blocks = listOf(block)
         return adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
     }
@@ -67,5 +67,11 @@ class RichTextAdapterTest {
         val plain = rows(Block.Table(false, content))
         plain.forEach { assertNull(it.background) }
         assertEquals(0, (plain[0].cells()[0].text as Spanned).getSpans(0, 3, StyleSpan::class.java).size)
+
+        // a holder bound again, as a recycled one is, shows the new table alone
+        val holder = shown(Block.Table(false, content))
+        adapter.blocks = listOf(Block.Table(false, listOf(listOf("Tuesday"))))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(1, holder.itemView.findViewById<android.widget.TableLayout>(R.id.table).childCount)
     }
 }

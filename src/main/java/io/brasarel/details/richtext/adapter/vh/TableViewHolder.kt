@@ -23,6 +23,7 @@ class TableViewHolder(private val binding: RtTableBinding
             val context = itemView.context
             val inflater = LayoutInflater.from(context)
 
+            table.removeAllViews()
             item.content.forEach {
                 val rowView = RtTableRowBinding.inflate(inflater)
                 if (withHeadings) {
