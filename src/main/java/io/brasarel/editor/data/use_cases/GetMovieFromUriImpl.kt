@@ -32,7 +32,12 @@ internal class GetMovieFromUriImpl(
 		var height = 0
 		var duration = 0L
 		val mmr = MediaMetadataRetriever()
-		val videoDescriptor = resolver.openFileDescriptor(contentUri, "r")
+		val videoDescriptor = try {
+			resolver.openFileDescriptor(contentUri, "r")
+		} catch (e: Exception) {
+			e.printStackTrace()
+			null
+		}
 		// Any failure here, including a null descriptor, is caught; width, height and duration
 		// stay 0 and a Movie is still returned.
 		try {
