@@ -56,7 +56,7 @@ private class PostRequest(private val context: Context, blocks: List<Block>, pub
         var headline = text(Block.Textual.HeadlineTextBlock::class)
         val content: Map<String, Any?> = when (type(blocks)) {
             DraftType.Gallery -> editorial + mapOf("type" to "gallery", "gallery" to blocks.filterIsInstance<Block.PictureBlock>()
-                .sortedBy { it.position }.map { mapOf("image" to image(it.image, it.rightHolder), "description" to it.caption.first) })
+                .sortedBy { it.position }.map { mapOf("image" to image(it.image, it.rightHolder), "description" to it.caption.first.takeIf { _ -> it.caption.second }) })
             DraftType.Video -> editorial + media + mapOf("type" to "video", "video" to file(file!!.file))
             DraftType.Audio -> editorial + media + mapOf("type" to "audio", "audio" to file(file!!.file))
             DraftType.Pdf -> editorial + media + mapOf("type" to "pdf", "pdf" to file(file!!.file))
