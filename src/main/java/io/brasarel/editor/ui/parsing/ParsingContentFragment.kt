@@ -17,6 +17,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
+import io.brasarel.app.R
 import io.brasarel.app.v2.presentation.navigation.toBlocks
 import io.brasarel.base.arch.BaseUIEvent
 import io.brasarel.base.arch.observeOnce
@@ -27,6 +28,7 @@ import io.brasarel.editor.ui.PostDraftEditorScreen
 import io.brasarel.editor.ui.PostEditorViewModel
 import io.brasarel.editor.ui.screens.SelectMixScreen
 import io.brasarel.sdk.data.api.posts.PostsRemote
+import kotlinx.coroutines.awaitCancellation
 import org.koin.android.ext.android.inject
 
 /**
@@ -66,7 +68,15 @@ class ParsingContentFragment : Fragment() {
     }
 
     private suspend fun blocks(mode: EditorDirections.Mode, args: EditorDirections.Args): List<Block> = when {
-        mode is EditorDirections.Mode.Edit -> posts.getPost(mode.storyId, mode.postId).getOrNull()?.post?.toBlocks().orEmpty()
+        mode is EditorDirections.Mode.Edit -> {
+            val loaded = posts.getPost(mode.storyId, mode.postId).getOrNull() ?: run {
+                // The post could not be read: say so and leave rather than open an empty draft over it.
+                Toast.makeText(requireContext(), R.string.error_unknown_error, Toast.LENGTH_SHORT).show()
+                findNavController().popBackStack()
+                awaitCancellation()
+            }
+            loaded.post?.toBlocks().orEmpty()
+        }
         args is EditorDirections.Args.Link -> listOf(Block.ArticleBlock(url = args.url.orEmpty().trim()))
         args is EditorDirections.Args.Topic -> listOf(Block.Textual.TopicTextBlock())
         else -> listOf(Block.Textual.LongTextBlock())
