@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 /** Picks a picture or a video with the device's document picker and hands it back. */
 class MediaPicker private constructor(private val callback: (Result) -> Unit) : Fragment() {
 
+    constructor() : this({})
+
     sealed class Result {
         class Success(val uris: List<Uri>) : Result()
         object Cancel : Result()
@@ -27,6 +29,7 @@ class MediaPicker private constructor(private val callback: (Result) -> Unit) : 
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         @Suppress("DEPRECATION")
         startActivityForResult(
             Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
