@@ -171,7 +171,8 @@ class Messaging {
             }
             // The service's address: this machine's stand-in unless the setting names another.
             origin = pubnubOrigin()
-            isSecure = false
+            // Plain HTTP only to a service on this machine (the stand-in); any other origin is reached over TLS.
+            isSecure = origin.substringBeforeLast(':').let { it != "localhost" && !it.startsWith("127.") && it != "[::1]" }
         }
 
         // The clients made before (at construction, or by an earlier init) end here, their threads with them.
