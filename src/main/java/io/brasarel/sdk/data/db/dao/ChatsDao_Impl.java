@@ -340,7 +340,7 @@ public final class ChatsDao_Impl extends ChatsDao {
       public ChatEntity call() throws Exception {
         // Columns are found by name because SELECT * does not fix their positions. A missing
         // column throws IllegalArgumentException from getColumnIndexOrThrow.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
