@@ -302,15 +302,8 @@ public final class FeedDao_Impl extends FeedDao {
         if (value.getHash() == null) stmt.bindNull(3); else stmt.bindString(3, value.getHash());
         if (value.getTo() == null) stmt.bindNull(4); else stmt.bindString(4, value.getTo());
         stmt.bindLong(5, value.getShow() ? 1 : 0);
-        if (value.getFields() == null) {
-          stmt.bindNull(6);
-        } else {
-          try {
-            stmt.bindString(6, new com.fasterxml.jackson.databind.ObjectMapper().writerFor(Fields.class).writeValueAsString(value.getFields()));
-          } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
-            throw new IllegalStateException(e);
-          }
-        }
+        final String _tmp = __fieldsConverter.to(value.getFields());
+        if (_tmp == null) stmt.bindNull(6); else stmt.bindString(6, _tmp);
       }
     };
     this.__insertionAdapterOfFeedHStoryPostCrossRef = new EntityInsertionAdapter<FeedHStoryPostCrossRef>(__db) {

@@ -72,6 +72,9 @@ data class TranslationEntity(
 			@TypeConverter
 			fun from(value: String?): Fields? = value?.let { mapper.readValue(it, Fields::class.java) }
 
+			@TypeConverter
+			fun to(value: Fields?): String? = value?.let { mapper.writerFor(Fields::class.java).writeValueAsString(it) }
+
 			private companion object {
 				val mapper = jacksonObjectMapper()
 			}
