@@ -34,6 +34,7 @@ class BrasarelMessagingDatabase {
     /** Forgets a chat the user has left, with what was kept of it. */
     @Synchronized fun removeChat(chatId: Long) {
         chats.remove(chatId); members.remove(chatId); messages.remove(chatId); attachments.remove(chatId)
+        lastRead.remove(chatId); lastSeen.remove(chatId)
     }
 
     @Synchronized fun saveMembers(chatId: Long, list: List<Member>) { members[chatId] = list }
