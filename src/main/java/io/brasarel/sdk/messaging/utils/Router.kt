@@ -59,19 +59,19 @@ internal class Router {
         return (
                 filter.key1.isNotEmpty() &&
                         json.has(filter.key1) &&
-                        json[filter.key1].asString == filter.value1
+                        json[filter.key1].let { it.isJsonPrimitive && it.asString == filter.value1 }
                 ) && (
                 filter.key2.isEmpty() ||
                         (json.has(filter.key2) &&
-                                json[filter.key2].asString == filter.value2)
+                                json[filter.key2].let { it.isJsonPrimitive && it.asString == filter.value2 })
                 ) && (
                 filter.key3.isEmpty() ||
                         (json.has(filter.key3) &&
-                                json[filter.key3].asString == filter.value3)
+                                json[filter.key3].let { it.isJsonPrimitive && it.asString == filter.value3 })
                 ) && (
                 filter.key4.isEmpty() ||
                         (json.has(filter.key4) &&
-                                json[filter.key4].asString == filter.value4)
+                                json[filter.key4].let { it.isJsonPrimitive && it.asString == filter.value4 })
                 )
     }
 

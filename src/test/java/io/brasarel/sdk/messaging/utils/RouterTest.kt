@@ -43,6 +43,7 @@ class RouterTest {
         route(target, """{"type":"message","messageType":"Info","chatId":701,"text":"Hi"}""")
         route(target, """{"type":"message","chatId":701,"text":"Hi"}""")
         route(target, """{"kind":"typing","userId":4,"typing":true}""")
+        route(target, """{"type":"message","messageType":null,"chatId":701,"text":"Hi"}""")
         assertEquals(emptyList<String>(), target.calls)
     }
 
