@@ -1,5 +1,6 @@
 package io.kit.base.web
 
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 /*
@@ -53,25 +54,27 @@ object UriDecorator {
             return patters.any { it.matcher(url).find() }
         }
 
+        private fun enc(value: String): String = URLEncoder.encode(value, "UTF-8")
+
         override suspend fun apply(url: String, callback: Callback): String? {
             var result: String = url
-            if (url.contains("user_id=x*".toRegex())) {
-                result = result.replace("user_id=x*".toRegex(), "user_id=" + callback.getUserId())
+            if (url.contains("user_id=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("user_id=x*(?=[&#]|$)".toRegex(), "user_id=" + enc(callback.getUserId()))
             }
-            if (url.contains("user_name=x*".toRegex())) {
-                result = result.replace("user_name=x*".toRegex(), "user_name=" + callback.getUserName())
+            if (url.contains("user_name=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("user_name=x*(?=[&#]|$)".toRegex(), "user_name=" + enc(callback.getUserName()))
             }
-            if (url.contains("user_email=x*".toRegex())) {
-                result = result.replace("user_email=x*".toRegex(), "user_email=" + callback.getUserEmail())
+            if (url.contains("user_email=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("user_email=x*(?=[&#]|$)".toRegex(), "user_email=" + enc(callback.getUserEmail()))
             }
-            if (url.contains("user_avatar=x*".toRegex())) {
-                result = result.replace("user_avatar=x*".toRegex(), "user_avatar=" + callback.getUserAvatar())
+            if (url.contains("user_avatar=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("user_avatar=x*(?=[&#]|$)".toRegex(), "user_avatar=" + enc(callback.getUserAvatar()))
             }
-            if (url.contains("firebase_instanse_id=x*".toRegex())) {
-                result = result.replace("firebase_instanse_id=x*".toRegex(), "firebase_instanse_id=" + callback.getFirebaseInstanseId())
+            if (url.contains("firebase_instanse_id=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("firebase_instanse_id=x*(?=[&#]|$)".toRegex(), "firebase_instanse_id=" + enc(callback.getFirebaseInstanseId()))
             }
-            if (url.contains("firebase_push_token=x*".toRegex())) {
-                result = result.replace("firebase_push_token=x*".toRegex(), "firebase_push_token=" + callback.getFirebaseToken())
+            if (url.contains("firebase_push_token=x*(?=[&#]|$)".toRegex())) {
+                result = result.replace("firebase_push_token=x*(?=[&#]|$)".toRegex(), "firebase_push_token=" + enc(callback.getFirebaseToken()))
             }
             return result
         }
