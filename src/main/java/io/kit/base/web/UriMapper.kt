@@ -30,10 +30,11 @@ object UriMapper : KoinComponent {
             val uri = URL(url)
             webConfig.getQUERY_DOMAINS().forEach {
                 if (it.first == uri.host) {
+                    val hash = url.indexOf('#').let { i -> if (i < 0) url.length else i }
                     if(uri.query == null) {
-                        url += "?"+it.second
+                        url = url.substring(0, hash) + "?"+it.second + url.substring(hash)
                     } else {
-                        url += "&"+it.second
+                        url = url.substring(0, hash) + "&"+it.second + url.substring(hash)
                     }
                 }
             }
