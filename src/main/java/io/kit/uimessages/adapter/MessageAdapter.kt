@@ -154,6 +154,7 @@ class MessageAdapter(private var style: Stype) : RecyclerView.Adapter<BaseMessag
         // seen is marked.
         val displayIsSeenByOthers = message.messageId <= lastReadByOthersMessageId
 
+        holder.style = style
         holder.bindMessage(message)
         holder.bindAttachment(attachment)
         holder.bindAuthor(author)
@@ -246,6 +247,9 @@ class MessageAdapter(private var style: Stype) : RecyclerView.Adapter<BaseMessag
                 lastReadByMeMessageId = message.messageId
                 return@forEachIndexed
             }
+        }
+        if (notifyViews) {
+            notifyDataSetChanged()
         }
     }
 
