@@ -30,6 +30,7 @@ internal class AttachmentArticleHolder(
       return
     }
 
+    mImage.visibility = View.VISIBLE
     val rate = AspectRatio(media.width, media.height)
     mImage.setRation(rate)
 
