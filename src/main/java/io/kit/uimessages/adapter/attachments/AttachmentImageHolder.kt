@@ -34,6 +34,7 @@ internal class AttachmentImageHolder(view: View) : BaseAttachmentHolder(view) {
       return
     }
 
+    mImage.visibility = View.VISIBLE
     val rate = AspectRatio(media.width, media.height)
     mImage.setRation(rate)
 
