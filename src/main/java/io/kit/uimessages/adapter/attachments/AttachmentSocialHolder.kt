@@ -40,6 +40,7 @@ internal class AttachmentSocialHolder(view: View) : BaseAttachmentHolder(view) {
       return
     }
 
+    mImage.visibility = View.VISIBLE
     val rate = AspectRatio(media.width, media.height)
     mImage.setRation(rate)
 
