@@ -45,6 +45,7 @@ class AttachmentVideoHolder(view: View) : BaseAttachmentHolder(view) {
             return
         }
 
+        mImage.visibility = View.VISIBLE
         val ratio = AspectRatio(media.width, media.height)
         mImage.ration = ratio
 
