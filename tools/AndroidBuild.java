@@ -396,7 +396,8 @@ public class AndroidBuild {
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
             System.err.println(out);
-            throw new IllegalStateException("failed: " + String.join(" ", cmd).substring(0, 200));
+            String line = String.join(" ", cmd);
+            throw new IllegalStateException("failed: " + line.substring(0, Math.min(200, line.length())));
         }
         return out;
     }
