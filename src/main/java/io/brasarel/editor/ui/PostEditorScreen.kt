@@ -142,7 +142,7 @@ fun PostDraftEditorScreen(
             isWorking = vm.isPublishing,
             extUploadTarget = vm.uploadTarget.value,
             isExtension = vm.mode is EditorDirections.Mode.Extension,
-            isScheduling = vm.publishNow.value,
+            publishNow = vm.publishNow.value,
             onAdd = onFieldAdded,
             onChangeTarget = {
                 selectExtTarget(true)

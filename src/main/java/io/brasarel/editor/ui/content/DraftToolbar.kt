@@ -32,7 +32,7 @@ fun DraftToolbar(
     isWorking: Boolean,
     extUploadTarget: Pair<TargetChannel, Target>?,
     isExtension: Boolean,
-    isScheduling: Boolean,
+    publishNow: Boolean,
     onAdd: (DraftField) -> Unit,
     onChangeTarget: () -> Unit,
     onPublish: () -> Unit,
@@ -53,7 +53,7 @@ fun DraftToolbar(
             Spacer(Modifier.weight(1f))
             if (isWorking) CircularProgressIndicator()
             else Button(onClick = onPublish, enabled = actionable && extUploadTarget != null) {
-                Text(stringResource(if (isScheduling) R.string.editor_action_publish else R.string.editor_action_schedule))
+                Text(stringResource(if (publishNow) R.string.editor_action_publish else R.string.editor_action_schedule))
             }
         }
     }
