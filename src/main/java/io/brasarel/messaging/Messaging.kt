@@ -20,6 +20,7 @@ import com.pubnub.api.models.consumer.history.PNHistoryItemResult
 import com.pubnub.api.models.consumer.history.PNHistoryResult
 import com.pubnub.api.models.consumer.message_actions.PNMessageAction
 
+import io.brasarel.auth.oidc.OIDCClient
 import io.brasarel.messaging.beans.chat.ChatEvent
 import io.brasarel.messaging.beans.user.ServiceEvent
 
@@ -172,7 +173,7 @@ class Messaging {
             // The service's address: this machine's stand-in unless the setting names another.
             origin = pubnubOrigin()
             // Plain HTTP only to a service on this machine (the stand-in); any other origin is reached over TLS.
-            isSecure = origin.substringBeforeLast(':').let { it != "localhost" && !it.startsWith("127.") && it != "[::1]" }
+            isSecure = !OIDCClient.isLoopbackHttp("http://$origin")
         }
 
         // The clients made before (at construction, or by an earlier init) end here, their threads with them.

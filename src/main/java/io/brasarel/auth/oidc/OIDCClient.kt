@@ -29,7 +29,7 @@ class OIDCClient(private val context: Context, internal val configuration: OIDCC
             .build(),
     )
 
-    private companion object {
+    internal companion object {
         /** Whether [issuer] is a plain-HTTP address on this machine, the only issuer that may go without HTTPS. */
         fun isLoopbackHttp(issuer: String?): Boolean = Uri.parse(issuer.orEmpty()).let {
             it.scheme == "http" && (it.host == "localhost" || it.host?.startsWith("127.") == true || it.host?.trim('[', ']') == "::1")
