@@ -59,11 +59,12 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<BaseVH>
 
     fun addNewMessage(message: ViewFullMessage) {
         mDataSource.add(message)
-        notifyItemRangeChanged(mDataSource.size - 2, 2)
+        notifyItemInserted(mDataSource.size - 1)
+        if (mDataSource.size > 1) notifyItemChanged(mDataSource.size - 2)
     }
 
     fun addNewMessagesToHistory(messages: List<ViewFullMessage>) {
-        mDataSource.addAll(messages)
+        mDataSource.addAll(0, messages)
         notifyItemRangeInserted(0, messages.size)
     }
 
@@ -166,11 +167,11 @@ class MessageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<BaseVH>
         val startIndex = mDataSource.indexOfFirst { it.isSeen == false }
         val itemsToUpdateCount =
                 mDataSource.withIndex().firstOrNull { it.value.messageId >= ts }?.index
-                        ?: -1
+                        ?: mDataSource.lastIndex
         for (item in mDataSource) {
             item.isSeen = item.messageId <= ts
         }
-        notifyItemRangeChanged(startIndex, itemsToUpdateCount - startIndex + 1)
+        if (startIndex != -1) notifyItemRangeChanged(startIndex, itemsToUpdateCount - startIndex + 1)
     }
 
     override fun onBindViewHolder(holder: BaseVH, position: Int) {
