@@ -12,7 +12,7 @@ import io.brasarel.sdk.data.session.SessionStore
 import io.brasarel.sdk.domain.entity.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -62,7 +62,8 @@ class ContentRepository(private val api: AuthApi, private val session: SessionSt
     }
 
     /** The active channel as the user's channel list has it; null while it is not in the list. */
-    fun observeActiveChannel(): Flow<Channel?> = session.channels.map { channels -> channels.find { it.id == session.activeChannel } }
+    fun observeActiveChannel(): Flow<Channel?> =
+        combine(session.channels, session.activeChannelFlow) { channels, _ -> channels.find { it.id == session.activeChannel } }
 
     fun observeStory(channelId: Long, storyId: Long): Flow<StoryTable?> = db.storiesDao().observeStory(channelId, storyId)
 

@@ -71,6 +71,11 @@ class PinnedFragmentTest : KoinComponent {
 
         idle { list.scrollBy(0, 2000); headlines().size == 12 }
         assertEquals(listOf("Where our money comes from", "Thank you for reading"), headlines().takeLast(2))
+
+        // A switch to the user's other channel, which pins no story, empties the tab
+        Brasarel.activeChannel = 11
+        idle { headlines().isEmpty() }
+        assertEquals(emptyList<String>(), headlines())
     }
 
     @Test
