@@ -37,12 +37,19 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArraySet
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 /**
  * The SDK's chats (Brasarel.messaging): it connects the signed-in user to the realtime service with the keys the
@@ -87,6 +94,8 @@ class PubnubMessaging(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @Volatile private var messaging: Messaging? = null
     private var connectedUuid: String? = null
+    /** The connection attempt running; the next connect() cancels it. */
+    private var connecting: Job? = null
 
     val chats: List<TableChat> get() = db.getChats()
 
@@ -129,6 +138,7 @@ class PubnubMessaging(
         val uuid = session.user?.uuid
         if (uuid == connectedUuid) return
         connectedUuid = uuid
+        connecting?.cancel()
         messaging?.destroy()
         messaging = null
         db.clear()
@@ -137,10 +147,11 @@ class PubnubMessaging(
             return
         }
         status.value = Status.Connecting
-        scope.launch {
+        connecting = scope.launch {
             try {
                 start()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w(TAG, "connect failed", e)
                 synchronized(this@PubnubMessaging) { connectedUuid = null }
                 status.value = Status.Disconnected
@@ -149,6 +160,7 @@ class PubnubMessaging(
     }
 
     private suspend fun start() {
+        val attempt = currentCoroutineContext().job
         val keys = api.keys()
         val realtime = Configuration(
             config.apiUrl, config.domain, config.web, config.app,
@@ -159,12 +171,12 @@ class PubnubMessaging(
             onChatEvent = { router.route(chatEvents, it.json) }
             init(realtime)
         }
-        messaging = client
+        synchronized(this) { if (attempt.isActive) messaging = client else client.destroy() }
         val joined = session.channels.value.flatMap { channel -> api.chats(channel.id).toList() }
             .mapNotNull { json -> save(json).takeIf { it.access != DB.MemberAccess.None } }
-            .map { chat -> loadHistory(client, chat.chatId); chat.chatId }
+            .map { chat -> attempt.ensureActive(); loadHistory(client, chat.chatId); chat.chatId }
         client.subscribe(joined, 0)
-        status.value = Status.Connected
+        synchronized(this) { attempt.ensureActive(); status.value = Status.Connected }
         callbacks.forEach { it.onConnected() }
         chatCallbacks.forEach { it.onChatListChanged() }
     }
@@ -300,10 +312,15 @@ class PubnubMessaging(
         scope.launch {
             callback(try {
                 val type = context.contentResolver.getType(body.targetUri) ?: "application/octet-stream"
-                val bytes = context.contentResolver.openInputStream(body.targetUri)!!.use { it.readBytes() }
                 val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
-                val file = api.upload(chatId, bytes.toRequestBody(type.toMediaType()))
+                context.contentResolver.openInputStream(body.targetUri)!!.use { BitmapFactory.decodeStream(it, null, bounds) }
+                // The file is streamed from the picker's URI as it is sent, not held in memory whole.
+                val file = api.upload(chatId, object : RequestBody() {
+                    override fun contentType() = type.toMediaType()
+                    override fun writeTo(sink: BufferedSink) {
+                        context.contentResolver.openInputStream(body.targetUri)!!.source().use { sink.writeAll(it) }
+                    }
+                })
                 val kind = if (type.startsWith("video/")) DB.AttachmentType.Video else DB.AttachmentType.Image
                 send(chatId, DB.DBMessageType.Post, body.message, "attachmentType" to kind.name, "url" to file["url"].asText(),
                     "width" to bounds.outWidth, "height" to bounds.outHeight)

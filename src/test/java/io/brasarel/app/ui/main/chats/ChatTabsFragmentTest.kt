@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -181,6 +182,17 @@ class ChatTabsFragmentTest {
         assertEquals("io.brasarel.chat_ui.ChatActivity", chat.component?.className)
         val chatId = chat.getLongExtra("chat_id", -1)
         assertEquals("Ben Banned", Brasarel.messaging.chats.single { it.chatId == chatId }.name)
+    }
+
+    @Test
+    fun aSignOutWhileConnectingEndsTheAttempt() {
+        runBlocking { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email("ada@example.com", "ada-secret")) }
+        assertEquals(PubnubMessaging.Status.Connecting, Brasarel.messaging.status().value)
+        runBlocking { Brasarel.logout(true) }
+        // the attempt that was running keeps no chats and reports no connection
+        runCatching { waitFor(seconds = 3) { Brasarel.messaging.chats.isNotEmpty() } }
+        assertEquals(PubnubMessaging.Status.Disconnected, Brasarel.messaging.status().value)
+        assertTrue(Brasarel.messaging.chats.isEmpty())
     }
 
     @Test
