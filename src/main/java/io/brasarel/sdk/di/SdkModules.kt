@@ -83,5 +83,5 @@ val AuthModule = module {
     factory { RegisterWithEmail(get(), get()) }
 }
 
-/** All of the SDK; the app starts Koin with these. */
+/** The SDK's settings, network and sign-in; the app starts Koin with these, its database and messaging modules beside them (App.modules). */
 val SdkModules = listOf(SdkModule, NetworkModule, AuthModule)
